@@ -1,0 +1,57 @@
+package com.sellalor.game.Aliens.state;
+
+/**
+ * 1 面分のパラメータと進行状況。Spawner を 4 つ持つ。
+ */
+public class Level {
+    public int levelKind;
+    public int difficulty;
+    public int bonusTotal;
+    public int target;
+    public int stageLimit;
+    public int stageScore;
+    public int bestLevel;
+    public int bestCount;
+    public int timeBonus;
+    public int hitsTotal;
+    Spawner[] spawners;
+    public int reserved;
+    public int stateCode;
+
+    final Levels owner;
+
+    /**
+     * Each level owns four Spawners that share this level's owner.
+     */
+    public Level(Levels owner){
+        this.owner = owner;
+        this.levelKind = 0;
+        this.difficulty = 0;
+        this.bonusTotal = 0;
+        this.target = 0;
+        this.stageLimit = 0;
+        this.stageScore = 0;
+        // Starting at -1 lets any stageScore, including 0, count as a new best in finishLevel.
+        this.bestLevel = -1;
+        this.bestCount = 0;
+        this.timeBonus = 0;
+        this.hitsTotal = 0;
+        this.stateCode = 0;
+        this.reserved = 0;
+        this.spawners = new Spawner[4];
+        for(int k0=0; k0<4; k0++) this.spawners[k0] = new Spawner(owner);
+    }
+
+    /**
+     * levelKind, bonusTotal, target, timeBonus, stateCode and reserved keep their values.
+     */
+    public void resetLevel(){
+        this.difficulty = 0;
+        this.stageLimit = 0;
+        this.stageScore = 0;
+        this.bestLevel = -1;
+        this.bestCount = 0;
+        this.hitsTotal = 0;
+        for(int i=0; i<4; i++) this.spawners[i].reset();
+    }
+}

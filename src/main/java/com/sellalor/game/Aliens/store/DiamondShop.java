@@ -1,0 +1,169 @@
+package com.sellalor.game.Aliens.store;
+
+import com.android.game.Aliens.R;
+import com.sellalor.game.Aliens.GameHost;
+import com.sellalor.game.Aliens.ui.MenuButton;
+import com.sellalor.game.Aliens.state.GameState;
+
+import oms.GameEngine.SpriteCache;
+
+public class DiamondShop
+{
+
+	public static final String[] productIds = {
+				"com.aliens.diamond10",
+				"com.aliens.diamond35",
+				"com.aliens.diamond100"
+	};
+public static final int[] diamondAmounts = 
+{
+	10,
+	35,
+	100
+	};
+	
+	private PurchaseListener sto = new PurchaseListener(this);
+	private MenuButton[] btns = {
+		
+		new MenuButton(),
+		new MenuButton(),
+		new MenuButton()
+	};
+	
+	public DiamondShop()
+	{
+		
+	}
+
+
+
+	final void purchase(String productId) 
+	{
+		if(productId.compareTo(productIds[0]) == 0)
+		{
+			GameHost.setPurchasePending(false);
+			GameState.addScore(diamondAmounts[0], true);
+
+			GameState.saveScore();
+		}
+		else if(productId.compareTo(productIds[1]) == 0)
+		{
+			GameHost.setPurchasePending(false);
+			GameState.addScore(diamondAmounts[1], true);
+
+			GameState.saveScore();
+		}
+		else if(productId.compareTo(productIds[2]) == 0)
+		{
+			GameHost.setPurchasePending(false);
+			GameState.addScore(diamondAmounts[2], true);
+
+			GameState.saveScore();
+		}
+
+	}
+	
+	
+	
+	private final boolean isPurchaseTouched()
+	{
+		if(GameHost.Input.isPressed())
+		{
+			for(int f = 0;f < 4;f++)
+			{
+				if(GameHost.Input.getPointerId(f) != -1)
+				{
+					if(GameHost.Screen.spriteCache.isTouched(GameHost.Input.getX(f),GameHost.Input.getY(f), 16, 16, 16, 16, R.drawable.act_purchase00,GameState.screenHeight >> 1,160))
+					{
+						return true;
+					}
+				}
+			}
+		}
+		
+		return false;
+	}
+	
+	
+	private final void drawPurchaseButtons()
+	{
+		SpriteCache cache = GameHost.Screen.spriteCache;
+		float y = (float)GameState.screenHeight / 32f;
+		//purchase button background
+		cache.drawTransformed(R.drawable.act_menu0008,GameState.screenHeight >> 1,160,7,0,y,10,(short)0,(short)0);		
+		//purchase text
+		cache.draw(R.drawable.act_purchase00,GameState.screenHeight >> 1,180,7);			
+	}
+	
+	
+	private final void handleItemTouches()
+	{
+		int touchcount = GameHost.Screen.touchEvents.getCount();
+		
+		for(int f = 0;f < touchcount;f++)
+		{
+			switch(GameHost.Screen.touchEvents.get(f).getId())
+			{
+				case(28):
+				{
+					GameHost.requestPurchase(productIds[0]);
+					
+				}
+				
+				break;
+	
+				case(29):
+				{
+					GameHost.requestPurchase(productIds[1]);
+					
+				}
+				
+				break;
+				
+				case(30):
+				{
+					GameHost.requestPurchase(productIds[2]);
+					
+				}
+				
+				break;
+
+			}
+		}
+	}
+	
+	
+	
+public void layoutButtons() 
+{
+	GameHost.setPurchaseCallback(sto);
+		int y = GameState.screenHeight >> 1;
+		btns[0].init(17,y - 107 + 10,260,0,7);
+		btns[1].init(18,y + 8,260,0,7);
+		btns[2].init(19,y + 105,260,0,7);
+
+	}
+	
+
+public void render()
+{
+	drawPurchaseButtons();
+	
+	if(isPurchaseTouched() == true)
+	{
+		GameState.debugMode = false;
+	}
+	else 
+	{
+		GameState.applyItems(btns, 0, btns.length);
+		
+		for(int f = 0;f < btns.length;f++)
+		{
+			btns[f].update();
+		}
+	}
+	
+	handleItemTouches();
+}
+	
+}

@@ -1,0 +1,378 @@
+package com.sellalor.game.Aliens.weapon;
+
+import com.android.game.Aliens.R;
+import com.sellalor.game.Aliens.state.GameState;
+
+/*
+ * The WeaponRenderer draws the weapons that are attached
+ * to the characters arms, picking the sprite set by the
+ * current tier, and runs the lightning overlay animation.
+ */
+
+public class WeaponRenderer
+{
+
+	/* lightning overlay frames */
+	public static final int[] leftLightning0 = 
+		{
+			R.drawable.act_gunlignting_l00,
+			R.drawable.act_gunlignting_l01,
+			0
+		};
+		
+	public static final int[] rightLightning0 = 
+		{
+			R.drawable.act_gunlignting_r00,
+			R.drawable.act_gunlignting_r01,
+			0
+		};
+		
+	public static final int[] leftLightning1 = 
+		{
+			R.drawable.act_gunlignting_l02,
+			R.drawable.act_gunlignting_l03,
+			0
+		};
+		
+	public static final int[] rightLightning1 = 
+		{
+			R.drawable.act_gunlignting_r02,
+			R.drawable.act_gunlignting_r03,
+			0
+		};
+
+	public static final int[] leftLightning2 = 
+		{
+			R.drawable.act_gunlignting_l04,
+			R.drawable.act_gunlignting_l05,
+			0
+		};
+		
+	public static final int[] rightLightning2 = 
+		{
+			R.drawable.act_gunlignting_r04,
+			R.drawable.act_gunlignting_r05,
+			0
+		};
+		
+	/* animation tick count per tier*/
+
+	public static final int[] frameTicks =
+		{
+			4,
+			4,
+			4,
+			8,
+			8,
+			4,
+			4,
+			4,
+			4,
+			4,
+			4,
+			4,
+			4,
+			4,
+			4,
+		};
+	
+	/* frame count of weapon 1 per tier */
+	public static final int[] frameStepsA =
+		{
+				3,
+				3,
+				3,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+				2,
+		};
+	
+	
+	/* frame count of weapon 3 per tier */
+	public static final int[] frameStepsB =
+		{
+				3,
+				3,
+				3,
+				1,
+				1,
+				1,
+				1,
+				1,
+				1,
+				2,
+				2,
+				2,
+				1,
+				1,
+				1,
+		};
+
+	
+	public static boolean animating  =false;
+	public static int frameCounter = 0;
+	public static int loopCounter = 0;
+	public static int frameLimit = 0;
+	public static int loopLimit = 0;
+	
+	public WeaponRenderer()
+	{
+		
+	}
+	
+	public static void advanceAnimation()
+	{
+		if(animating == true)
+		{
+			frameCounter++;
+			
+			if(frameCounter >= frameLimit)
+			{
+				frameCounter = 0;
+				
+				loopCounter++;
+				
+				if(loopCounter >= loopLimit)
+				{
+					loopCounter = 0;
+					
+					animating = false;
+				}
+				
+			}
+			
+		}
+	}
+	
+	public static void startAnimation(int frameCount,int loopCount)
+	{
+		animating = true;
+		frameLimit = frameCount;
+		loopLimit = loopCount;
+	}
+
+	public static void drawWeapon(int team,
+							 int weapon, 
+							 int frame,
+							 int variant,
+							 int posx,
+							 int posy)
+	{
+		/* frame used for the gun sprite; out of range frames fall back to 0 */
+		int gunFrame = 0;
+							
+		switch(weapon)
+		{
+			case(1):
+			{
+				if(frame < frameStepsA[GameState.bonusCount])
+				{
+					gunFrame = frame;
+				}
+			}
+			
+			break;
+			
+			case(3):
+			{
+				if(frame < frameStepsB[GameState.bonusCount])
+				{
+					gunFrame = frame;
+				}
+
+			}
+			
+			break;
+			
+			case(7):
+			case(9):
+			case(10):
+			case(14):
+			case(15):
+			{
+						
+				return;
+			}
+			
+			default:
+			{
+				gunFrame = frame;
+			}
+			
+			break;
+		}
+		
+		switch(GameState.bonusCount)
+		{
+		
+			case(0):
+			{
+				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				
+				GunSprites00.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites00.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+
+			}
+			
+			break;
+			
+			case(1):
+			{
+				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				
+				GunSprites01.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites01.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+			}
+		
+			break;
+			
+			case(2):
+			{
+				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				
+				GunSprites02.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites02.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+			}
+			
+			break;
+			
+			case(3):
+			{
+				GunSprites03.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites03.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			case(4):
+			{
+				GunSprites04.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites04.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			case(5):
+			{
+				GunSprites05.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites05.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			case(6):
+			{
+				GunSprites06.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites06.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			case(7):
+			{
+				GunSprites07.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites07.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			case(8):
+			{
+				GunSprites08.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites08.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+				
+			}
+			
+			break;
+			
+			
+			
+			
+			case(9):
+			case(10):
+			case(11):
+			case(12):
+			case(13):
+			case(14):
+			{	
+				GunSprites09.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				
+				if(animating == true)
+				{
+					GunSprites09.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+				}
+				
+			}
+			
+			break;
+			
+		}
+
+		advanceAnimation();
+	}
+	
+	
+}
