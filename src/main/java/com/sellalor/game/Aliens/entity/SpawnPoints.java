@@ -1,14 +1,15 @@
 package com.sellalor.game.Aliens.entity;
 
 import com.sellalor.game.Aliens.state.GameState;
+import com.sellalor.game.Aliens.state.Levels;
 
 public class SpawnPoints {
     public int[] xPositions;
     public int[] yPositions;
     public float[] scales;
-    final SpawnOwner owner;
+    final Levels owner;
 
-    public SpawnPoints(SpawnOwner owner) {
+    public SpawnPoints(Levels owner) {
         this.owner = owner;
         xPositions = new int[3];
         yPositions = new int[3];

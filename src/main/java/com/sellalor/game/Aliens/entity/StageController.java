@@ -145,7 +145,7 @@ public class StageController {
 
     private void updateFalling() {
         if (running) {
-            if (!GameState.bonusTurn) {
+            if (!GameState.bossStage) {
                 world.stopScroll();
                 waveSpawner.drawAndCheck();
             } else {
@@ -174,7 +174,7 @@ public class StageController {
             for (int i = 0; i < 4; i++) {
                 if (GameHost.Input.getPointerId(i) == -1) {
                     continue;
-                } else if (GameState.checkCollision(GameHost.Input.getPointerX(i), GameHost.Input.getPointerY(i), reticle.hitX, reticle.hitW, reticle.hitH)) {
+                } else if (GameState.collides(GameHost.Input.getPointerX(i), GameHost.Input.getPointerY(i), reticle.hitX, reticle.hitW, reticle.hitH)) {
                     return true;
                 }
             }
@@ -212,15 +212,15 @@ public class StageController {
 
     public void tick() {
         GameState.stageScore++;
-        // A pending bonus turn is consumed here in place of updateFlag(). Only the next tick
+        // A pending boss stage is consumed here in place of updateBossStage(). Only the next tick
         // updates the flag again.
-        if (!GameState.bonusTurn) {
-            GameState.updateFlag();
+        if (!GameState.bossStage) {
+            GameState.updateBossStage();
         } else {
-            GameState.bonusTurn = false;
+            GameState.bossStage = false;
         }
-        GameState.backupState();
-        GameState.saveProgress(true, false);
+        GameState.saveStageState();
+        GameState.finishLevel(true, false);
     }
 
     public void addScore(int delta) {
@@ -253,8 +253,8 @@ public class StageController {
     }
 
     public void step() {
-        // Falling and spawning advance only while loadedFlag is clear and a stage level is set.
-        if ((!GameState.loadedFlag) && (stageLevel > 0)) {
+        // Falling and spawning advance only while paused is clear and a stage level is set.
+        if ((!GameState.paused) && (stageLevel > 0)) {
             updateFalling();
         }
 
@@ -264,7 +264,7 @@ public class StageController {
 
         // updateAndDraw already calls drawHud. When it is skipped, the HUD is drawn explicitly
         // further down.
-        if (!GameState.loadedFlag) {
+        if (!GameState.paused) {
             updateAndDraw();
         } else {
             player.updateFrozen();
@@ -272,7 +272,7 @@ public class StageController {
         scoreboard.draw();
         effects.draw();
         weaponSelector.updateShot();
-        if (GameState.loadedFlag) {
+        if (GameState.paused) {
             drawHud();
         }
         drawAll();
@@ -314,7 +314,7 @@ public class StageController {
     }
 
     public final void checkParticleTrigger() {
-        if ((GameState.lastHighCheck & 0x20) != 0) {
+        if ((GameState.tick & 0x20) != 0) {
             particles.trigger();
         }
     }
@@ -409,7 +409,7 @@ public class StageController {
                     }
                     break;
             }
-        } else if ((GameState.lastHighCheck & 4) != 0) {
+        } else if ((GameState.tick & 4) != 0) {
             Sounds.playEmpty();
         }
         return success;
@@ -442,11 +442,11 @@ public class StageController {
         GameState.drawNumber(weaponId, posX, 56, 14, 6, 1, GameState.digitImageIds);
         // Touching the icon while charged rotates weapons. A save is only flagged when the
         // selection actually changed.
-        if ((isCursorOnTarget()) && (player.charge > 0f) && (!GameState.loadedFlag)) {
+        if ((isCursorOnTarget()) && (player.charge > 0f) && (!GameState.paused)) {
             int currentWeapon = GameState.bonusCount;
             selectNextWeapon();
             if (currentWeapon != GameState.bonusCount) {
-                GameState.setPendingSave(false);
+                GameState.setTriggered(false);
             }
             GameHost.Screen.feedback.a(false);
         }
@@ -454,7 +454,7 @@ public class StageController {
     }
 
     public void setWeaponLevelAt(int weaponIndex, int level) {
-        weaponStore.setLevelAt(weaponIndex, level);
+        weaponStore.setLevel(weaponIndex, level);
     }
 
     public void selectNextWeapon() {
@@ -486,7 +486,7 @@ public class StageController {
     }
 
     public void drawTimeLeft() {
-        if (!GameState.loadedFlag) {
+        if (!GameState.paused) {
             // The display is capped at two digits, so values of 100 or more show as 99.
             if (GameState.bestScore < 100) {
                 GameState.drawNumber(GameState.bestScore, GameState.screenHeight - 48 + 24, 198, 14, 6, 1, GameState.digitImageIds);

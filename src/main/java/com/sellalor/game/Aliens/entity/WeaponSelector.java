@@ -51,10 +51,10 @@ public class WeaponSelector {
     }
 
     public final int computeRate() {
-        // ranges has three rows, so currentLevel must be 0..2. For example, stageScore 10 at level
+        // ranges has three rows, so levelIndex must be 0..2. For example, stageScore 10 at level
         // 0 gives 80 + 40 + randomInt(20), and the result is capped at 350.
-        int baseRate = GameState.stageScore * 8 + ranges[GameState.currentLevel][0];
-        baseRate += GameState.randomInt(ranges[GameState.currentLevel][1] - ranges[GameState.currentLevel][0]);
+        int baseRate = GameState.stageScore * 8 + ranges[GameState.levelIndex][0];
+        baseRate += GameState.randomInt(ranges[GameState.levelIndex][1] - ranges[GameState.levelIndex][0]);
         if (baseRate <= 350) {
             return baseRate;
         } else {
@@ -115,8 +115,8 @@ public class WeaponSelector {
                     break;
                 }
             }
-            // Replaces the slot's ammo with the chosen weapon's cost rather than adding to it.
-            stage.setWeaponAmmo(slot, weaponCosts[chosen]);
+            // Adds the chosen weapon's cost to the slot's ammo.
+            stage.setWeaponAmmo(slot, stage.getWeaponAmmo(slot) + weaponCosts[chosen]);
             shotSpawner.spawn(posX, posY, chosen);
             break;
         }

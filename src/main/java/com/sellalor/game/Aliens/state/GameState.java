@@ -1,7 +1,7 @@
 package com.sellalor.game.Aliens.state;
 
 import com.sellalor.game.Aliens.GameHost;
-import com.sellalor.game.Aliens.c.MenuButton;
+import com.sellalor.game.Aliens.ui.MenuButton;
 import com.sellalor.game.Aliens.entity.MusicPlayer;
 import com.sellalor.game.Aliens.entity.Settings;
 
@@ -37,7 +37,7 @@ public class GameState {
     public static int viewX = 0;
     public static int viewY = 0;
     public static int viewTop = 0;
-    public static int viewHeight = 480;
+    public static int screenHeight = 480;
     public static Random random = new Random();
     public static int stageScore = 0;
     public static int bonusTotal = 0;
@@ -57,11 +57,16 @@ public class GameState {
     public static int startMinute = Calendar.getInstance().get(Calendar.MINUTE);
     public static boolean scoreChanged = false;
     public static int score = 0;
+    public static int bonusCount = 0;
+    public static int hudState = 0;
+    public static int hitStreak = 0;
+    public static int bestScore = 0;
+    public static int unlockCounter = 0;
     public static int bonus = 0;
     public static Settings settings = new Settings();
     public static Levels levels = new Levels();
     public static Storage storage = new Storage();
-    public static final int[] numberImages = {com.android.game.Aliens.R.drawable.act_num0000, com.android.game.Aliens.R.drawable.act_num0001, com.android.game.Aliens.R.drawable.act_num0002, com.android.game.Aliens.R.drawable.act_num0003, com.android.game.Aliens.R.drawable.act_num0004, com.android.game.Aliens.R.drawable.act_num0005, com.android.game.Aliens.R.drawable.act_num0006, com.android.game.Aliens.R.drawable.act_num0007, com.android.game.Aliens.R.drawable.act_num0008, com.android.game.Aliens.R.drawable.act_num0009};
+    public static final int[] digitImageIds = {com.android.game.Aliens.R.drawable.act_num0000, com.android.game.Aliens.R.drawable.act_num0001, com.android.game.Aliens.R.drawable.act_num0002, com.android.game.Aliens.R.drawable.act_num0003, com.android.game.Aliens.R.drawable.act_num0004, com.android.game.Aliens.R.drawable.act_num0005, com.android.game.Aliens.R.drawable.act_num0006, com.android.game.Aliens.R.drawable.act_num0007, com.android.game.Aliens.R.drawable.act_num0008, com.android.game.Aliens.R.drawable.act_num0009};
     public static final int[] menuImages = {com.android.game.Aliens.R.drawable.act_menu0200, com.android.game.Aliens.R.drawable.act_menu0201, com.android.game.Aliens.R.drawable.act_menu0202, com.android.game.Aliens.R.drawable.act_menu0203, com.android.game.Aliens.R.drawable.act_menu0204, com.android.game.Aliens.R.drawable.act_menu0205, com.android.game.Aliens.R.drawable.act_menu0206, com.android.game.Aliens.R.drawable.act_menu0207, com.android.game.Aliens.R.drawable.act_menu0208, com.android.game.Aliens.R.drawable.act_menu0209, com.android.game.Aliens.R.drawable.act_menu020a};
     public static final int[] extraImages = {80, 81, 82};
 
@@ -379,7 +384,7 @@ public class GameState {
         if (stateCode == 0 && !triggered) {
             int count = 0;
             for (int slot = 3; slot >= 0; slot--) {
-                if (!settings.isUnlocked(slot * 3) && settings.getCount(slot * 3) > 0) {
+                if (settings.isLocked(slot * 3) && settings.getCount(slot * 3) > 0) {
                     count++;
                 }
             }

@@ -1,7 +1,9 @@
 package com.sellalor.game.Aliens.state;
 
+import com.sellalor.game.Aliens.entity.SpawnPoints;
+
 /**
- * 1 面分のパラメータと進行状況。Spawner を 4 つ持つ。
+ * 1 面分のパラメータと進行状況。SpawnPoints を 4 つ持つ。
  */
 public class Level {
     public int levelKind;
@@ -14,14 +16,14 @@ public class Level {
     public int bestCount;
     public int timeBonus;
     public int hitsTotal;
-    Spawner[] spawners;
+    SpawnPoints[] spawners;
     public int reserved;
     public int stateCode;
 
     final Levels owner;
 
     /**
-     * Each level owns four Spawners that share this level's owner.
+     * Each level owns four SpawnPoints that share this level's owner.
      */
     public Level(Levels owner){
         this.owner = owner;
@@ -38,8 +40,8 @@ public class Level {
         this.hitsTotal = 0;
         this.stateCode = 0;
         this.reserved = 0;
-        this.spawners = new Spawner[4];
-        for(int k0=0; k0<4; k0++) this.spawners[k0] = new Spawner(owner);
+        this.spawners = new SpawnPoints[4];
+        for(int k0=0; k0<4; k0++) this.spawners[k0] = new SpawnPoints(owner);
     }
 
     /**

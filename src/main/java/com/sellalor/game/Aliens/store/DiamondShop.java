@@ -44,21 +44,21 @@ public static final int[] diamondAmounts =
 			GameHost.setPurchasePending(false);
 			GameState.addScore(diamondAmounts[0], true);
 
-			GameState.saveScore();
+			GameState.storeScores();
 		}
 		else if(productId.compareTo(productIds[1]) == 0)
 		{
 			GameHost.setPurchasePending(false);
 			GameState.addScore(diamondAmounts[1], true);
 
-			GameState.saveScore();
+			GameState.storeScores();
 		}
 		else if(productId.compareTo(productIds[2]) == 0)
 		{
 			GameHost.setPurchasePending(false);
 			GameState.addScore(diamondAmounts[2], true);
 
-			GameState.saveScore();
+			GameState.storeScores();
 		}
 
 	}
@@ -67,13 +67,13 @@ public static final int[] diamondAmounts =
 	
 	private final boolean isPurchaseTouched()
 	{
-		if(GameHost.Input.isPressed())
+		if(GameHost.Input.isTouched())
 		{
 			for(int f = 0;f < 4;f++)
 			{
 				if(GameHost.Input.getPointerId(f) != -1)
 				{
-					if(GameHost.Screen.spriteCache.isTouched(GameHost.Input.getX(f),GameHost.Input.getY(f), 16, 16, 16, 16, R.drawable.act_purchase00,GameState.screenHeight >> 1,160))
+					if(GameHost.Screen.spriteCache.isTouched(GameHost.Input.getPointerX(f),GameHost.Input.getPointerY(f), 16, 16, 16, 16, R.drawable.act_purchase00,GameState.screenHeight >> 1,160))
 					{
 						return true;
 					}
@@ -104,7 +104,7 @@ public static final int[] diamondAmounts =
 		{
 			switch(GameHost.Screen.touchEvents.get(f).getId())
 			{
-				case(28):
+				case(17):
 				{
 					GameHost.requestPurchase(productIds[0]);
 					
@@ -112,7 +112,7 @@ public static final int[] diamondAmounts =
 				
 				break;
 	
-				case(29):
+				case(18):
 				{
 					GameHost.requestPurchase(productIds[1]);
 					
@@ -120,7 +120,7 @@ public static final int[] diamondAmounts =
 				
 				break;
 				
-				case(30):
+				case(19):
 				{
 					GameHost.requestPurchase(productIds[2]);
 					
@@ -151,11 +151,11 @@ public void render()
 	
 	if(isPurchaseTouched() == true)
 	{
-		GameState.debugMode = false;
+		GameState.dialogOpen = false;
 	}
 	else 
 	{
-		GameState.applyItems(btns, 0, btns.length);
+		GameState.dispatchTouches(btns, 0, btns.length);
 		
 		for(int f = 0;f < btns.length;f++)
 		{

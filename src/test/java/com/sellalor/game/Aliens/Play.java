@@ -1,0 +1,56 @@
+package com.sellalor.game.Aliens;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.sellalor.game.Aliens.state.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import oms.GameEngine.SpriteCache;
+
+/**
+ * Starts the game and plays it: mvn -q test -Dtest=Play -Dplay="tap 240 200, wait 60, hold 400 260 30, menu".
+ * Steps: wait FRAMES, tap X Y, hold X Y FRAMES, menu. Prints the last frame's draws and the game figures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+    @Test
+    public void play() {
+        Game game = new Game();
+        for (String step : System.getProperty("play", "wait 1").split(",")) {
+            String[] word = step.trim().split("\\s+");
+            switch (word[0]) {
+                case "wait":
+                    game.frames(Integer.parseInt(word[1]));
+                    break;
+                case "tap":
+                    game.tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+                    break;
+                case "hold":
+                    game.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+                    game.frames(Integer.parseInt(word[3]));
+                    game.touch(MotionEvent.ACTION_UP, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+                    game.frames(1);
+                    break;
+                case "menu":
+                    game.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+                    game.frames(1);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+        }
+        for (SpriteCache.Draw draw : GameHost.Screen.graphics.draws) {
+            System.out.println(game.name(draw.id) + " " + draw.x + " " + draw.y);
+        }
+        System.out.println("paused=" + GameState.paused + " bonusCount=" + GameState.bonusCount
+                + " ammo=" + GameState.settings.getAmmo(GameState.bonusCount) + " stageLimit=" + GameState.stageLimit
+                + " score=" + GameState.score + " stageScore=" + GameState.stageScore
+                + " unlockCounter=" + GameState.unlockCounter + " hitStreak=" + GameState.hitStreak
+                + " dialogOpen=" + GameState.dialogOpen + " running=" + game.host.stage.running
+                + " playerX=" + game.host.stage.player.i.s);
+    }
+}
