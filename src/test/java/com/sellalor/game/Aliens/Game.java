@@ -10,6 +10,7 @@ import com.sellalor.game.Aliens.state.GameState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import oms.GameEngine.SpriteCache;
 
 /**
  * Runs GameHost under Robolectric as a player would: frames of the main looper and touches on
- * the screen.
+ * the screen. The host's media player takes any sound.
  */
 public class Game {
     public final ActivityController<GameHost> controller;
@@ -27,6 +28,7 @@ public class Game {
 
     public Game() {
         GameState.bonusCount = 0;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(GameHost.class).setup();
         host = controller.get();
         frames(1);

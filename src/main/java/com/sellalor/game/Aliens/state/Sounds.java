@@ -12,7 +12,7 @@ import com.sellalor.game.Aliens.GameHost;
 public class Sounds {
     private static final int[] resources = {R.raw.empty, R.raw.weapon_switch, R.raw.select};
     private static final int[] sounds = new int[resources.length];
-    private static SoundPool pool;
+    static SoundPool pool;
     private static Context loadedFor;
 
     private static void play(int index) {
