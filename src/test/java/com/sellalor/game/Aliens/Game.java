@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import oms.GameEngine.SpriteCache;
 
@@ -28,7 +29,8 @@ public class Game {
 
     public Game() {
         GameState.bonusCount = 0;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        GameState.random = new Random();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         controller = Robolectric.buildActivity(GameHost.class).setup();
         host = controller.get();
         frames(1);

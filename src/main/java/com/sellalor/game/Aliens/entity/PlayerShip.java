@@ -11,6 +11,7 @@ import oms.GameEngine.h;
 public class PlayerShip extends h {
     private static final int SPEED = 2 << 16;
     private static final int ARRIVAL_X = 60;
+    private static final int EDGE = 16;
     private final int[][] playerFrames = {{R.drawable.act_player00, R.drawable.act_player01}};
     private final int[][] playerSteps = {{0, 0, 0, 0, 0, 0, 6, 2}};
     private final StageController stage;
@@ -50,12 +51,14 @@ public class PlayerShip extends h {
             }
             return;
         }
-        int left = 16;
-        int right = GameState.screenHeight - 16;
-        if (!GameHost.Input.isTouched() || (facing == 1 && this.i.s <= left) || (facing == 2 && this.i.s >= right)) {
+        if (!GameHost.Input.isTouched()) {
             this.i.j = 0;
-        } else {
-            this.i.j = facing == 1 ? -SPEED : SPEED;
+            return;
+        }
+        this.i.j = facing == 1 ? -SPEED : SPEED;
+        // At the screen's edge the player keeps its speed, which scrolls the world, but stays put.
+        if ((facing == 1 && this.i.s <= EDGE) || (facing == 2 && this.i.s >= GameState.screenHeight - EDGE)) {
+            this.i.g -= this.i.j;
         }
     }
 
