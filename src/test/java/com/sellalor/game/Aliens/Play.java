@@ -13,7 +13,8 @@ import oms.GameEngine.SpriteCache;
 
 /**
  * Starts the game and plays it: mvn -q test -Dtest=Play -Dplay="tap 240 200, wait 60, hold 400 260 30, menu".
- * Steps: wait FRAMES, tap X Y, hold X Y FRAMES, menu. Prints the last frame's draws and the game figures.
+ * Steps: wait FRAMES, tap X Y, hold X Y FRAMES, menu, pause (to the background and back), restart
+ * (close the app and start it again). Prints the last frame's draws and the game figures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -34,6 +35,14 @@ public class Play {
                     game.frames(Integer.parseInt(word[3]));
                     game.touch(MotionEvent.ACTION_UP, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
                     game.frames(1);
+                    break;
+                case "pause":
+                    game.controller.pause().resume();
+                    game.frames(1);
+                    break;
+                case "restart":
+                    game.controller.pause().stop().destroy();
+                    game = new Game();
                     break;
                 case "menu":
                     game.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
