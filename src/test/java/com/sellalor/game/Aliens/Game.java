@@ -28,8 +28,12 @@ public class Game {
     public final GameHost host;
 
     public Game() {
+        this(new Random());
+    }
+
+    public Game(Random random) {
         GameState.bonusCount = 0;
-        GameState.random = new Random();
+        GameState.random = random;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         controller = Robolectric.buildActivity(GameHost.class).setup();
         host = controller.get();

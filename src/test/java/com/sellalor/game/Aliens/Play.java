@@ -9,18 +9,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Random;
+
 import oms.GameEngine.SpriteCache;
 
 /**
  * Starts the game and plays it: mvn -q test -Dtest=Play -Dplay="tap 240 200, wait 60, hold 400 260 30, menu".
  * Steps: wait FRAMES, tap X Y, hold X Y FRAMES, menu, pause (to the background and back), restart
- * (close the app and start it again). Prints the last frame's draws and the game figures.
+ * (close the app and start it again). -Dseed=N makes the game's random rolls repeatable. Prints the last frame's draws and the game figures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
     @Test
     public void play() {
-        Game game = new Game();
+        Long seed = Long.getLong("seed");
+        Game game = new Game(seed == null ? new Random() : new Random(seed));
         for (String step : System.getProperty("play", "wait 1").split(",")) {
             String[] word = step.trim().split("\\s+");
             switch (word[0]) {
