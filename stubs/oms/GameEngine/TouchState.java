@@ -59,13 +59,17 @@ public class TouchState {
         }
     }
 
-    public boolean isTouched() {
-        for (boolean h : held) {
-            if (h) {
+    private static boolean any(boolean[] flags) {
+        for (boolean flag : flags) {
+            if (flag) {
                 return true;
             }
         }
         return false;
+    }
+
+    public boolean isTouched() {
+        return any(held);
     }
 
     public int getPointerId(int p) {
@@ -81,12 +85,7 @@ public class TouchState {
     }
 
     public boolean hasDown() {
-        for (boolean d : down) {
-            if (d) {
-                return true;
-            }
-        }
-        return false;
+        return any(down);
     }
 
     public int getDownId(int p) {
@@ -127,12 +126,7 @@ public class TouchState {
     }
 
     public boolean hasUp() {
-        for (boolean u : up) {
-            if (u) {
-                return true;
-            }
-        }
-        return false;
+        return any(up);
     }
 
     public int getUpId(int p) {
