@@ -89,6 +89,14 @@ public class GameHost extends Activity {
             }
             stage.drawBackground();
             stage.step();
+            if (!GameState.paused && (GameState.unlockCounter >> 16) >= GameState.hudState) {
+                stage.tick();
+                if (GameState.bossStage) {
+                    stage.restartStage(0, 1);
+                } else {
+                    stage.startStage(0, 1);
+                }
+            }
             stage.checkParticleTrigger();
         }
         touch.endFrame();

@@ -60,7 +60,7 @@ public class Play {
         }
         System.out.println("paused=" + GameState.paused + " bonusCount=" + GameState.bonusCount
                 + " ammo=" + GameState.settings.getAmmo(GameState.bonusCount) + " stageLimit=" + GameState.stageLimit
-                + " score=" + GameState.score + " stageScore=" + GameState.stageScore
+                + " score=" + GameState.score + " stageScore=" + GameState.stageScore + " bossStage=" + GameState.bossStage
                 + " unlockCounter=" + GameState.unlockCounter + " hitStreak=" + GameState.hitStreak
                 + " dialogOpen=" + GameState.dialogOpen + " running=" + game.host.stage.running
                 + " playerX=" + game.host.stage.player.i.s);

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import com.android.game.Aliens.R;
 import com.sellalor.game.Aliens.Game;
 import com.sellalor.game.Aliens.entity.Settings;
-import com.sellalor.game.Aliens.entity.StageController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,24 +25,32 @@ public class ProgressTest {
     private final Settings weapons = GameState.settings;
 
     @Test
-    public void tickCountsStagesMarksEveryTenthABossStageAndSavesTheLevel() {
+    public void aStageEndsAtItsLengthAndEveryTenthIsABossStage() {
         Game game = new Game();
-        StageController stage = game.host.stage;
-        GameState.difficulty = 1;
-        GameState.stageScore = 8;
-        stage.tick();
-        assertEquals(9, GameState.stageScore);
-        assertTrue(GameState.bossStage);
-        stage.tick();
-        assertEquals(10, GameState.stageScore);
-        assertFalse(GameState.bossStage);
-        assertEquals(10, GameState.savedStageScore);
-        assertEquals(10, GameState.bestLevel);
+        game.run();
+        game.tap(400, 260);
+        GameState.unlockCounter = GameState.hudState << 16;
+        game.frames(1);
+        assertEquals(1, GameState.stageScore);
+        assertEquals(-60, game.host.stage.player.i.s);
+        assertEquals(0, GameState.unlockCounter);
+        game.frames(1);
+        assertEquals(260, game.drawn("act_num0001").get(0).x);
 
         game.controller.pause().stop().destroy();
-        new Game();
+        game = new Game();
+        assertEquals(49, weapons.getAmmo(0));
+        assertEquals(1, GameState.levels.entries[0].stageScore);
+        game.run();
+        GameState.stageScore = 8;
+        GameState.unlockCounter = GameState.hudState << 16;
+        game.frames(1);
+        assertTrue(GameState.bossStage);
+        game.frames(505);
+        assertEquals(9, GameState.stageScore);
+        game.frames(1);
         assertEquals(10, GameState.stageScore);
-        assertEquals(10, GameState.bestLevel);
+        assertFalse(GameState.bossStage);
     }
 
     @Test
