@@ -9,6 +9,7 @@ import com.sellalor.game.Aliens.entity.ShellSprite;
 import com.sellalor.game.Aliens.entity.Shot;
 import com.sellalor.game.Aliens.entity.StageController;
 import com.sellalor.game.Aliens.state.GameState;
+import com.sellalor.game.Aliens.weapon.GunSprites00;
 import com.sellalor.game.Aliens.weapon.WeaponRenderer;
 
 import org.junit.Test;
@@ -110,6 +111,17 @@ public class WeaponTest {
         assertEquals(1, game.drawn("act_gunlignting_r02").size() + game.drawn("act_gunlignting_r03").size());
         game.frames(8 * 2);
         assertFalse(WeaponRenderer.animating);
+    }
+
+    @Test
+    public void theLightningDrawsNothingPastItsLastFrame() {
+        new Game();
+        int draws = GameHost.Screen.graphics.draws.size();
+        for (int frame = 3; frame < 6; frame++) {
+            GunSprites00.drawOverlay(2, 1, frame, 0, 100, 260);
+            GunSprites00.drawOverlay(2, 3, frame, 0, 100, 260);
+        }
+        assertEquals(draws, GameHost.Screen.graphics.draws.size());
     }
 
     @Test

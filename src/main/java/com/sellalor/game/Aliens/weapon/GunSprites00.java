@@ -204,6 +204,11 @@ public class GunSprites00
 		posx += offx;
 		posy += offy;
 		
+		if(frame >= 3)
+		{
+			frame = 2;
+		}
+		
 		switch(weapon)
 		{
 			case(1):

@@ -210,6 +210,11 @@ public class GunSprites02
 		posx += offx;
 		posy += offy;
 		
+		if(frame >= 3)
+		{
+			frame = 2;
+		}
+		
 		switch(weapon)
 		{
 			case(1):
