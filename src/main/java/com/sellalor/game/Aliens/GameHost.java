@@ -89,7 +89,7 @@ public class GameHost extends Activity {
             }
             stage.drawBackground();
             stage.step();
-            if (!GameState.paused && (GameState.unlockCounter >> 16) >= GameState.hudState) {
+            if (!GameState.paused && (GameState.scrollDistance >> 16) >= GameState.stageLength) {
                 stage.tick();
                 if (GameState.bossStage) {
                     stage.restartStage(0, 1);
@@ -112,7 +112,7 @@ public class GameHost extends Activity {
         }
         stage.player.facing = x < stage.player.i.s ? 1 : 2;
         if (stage.fireWeapon()) {
-            WeaponRenderer.startAnimation(WeaponRenderer.frameTicks[GameState.bonusCount], WeaponRenderer.frameStepsA[GameState.bonusCount]);
+            WeaponRenderer.startAnimation(WeaponRenderer.frameTicks[GameState.currentWeapon], WeaponRenderer.frameStepsA[GameState.currentWeapon]);
         }
     }
 

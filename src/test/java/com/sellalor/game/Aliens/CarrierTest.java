@@ -42,20 +42,20 @@ public class CarrierTest {
         Game game = new Game();
         game.run();
         StageController stage = game.host.stage;
-        int start = GameState.unlockCounter;
+        int start = GameState.scrollDistance;
         game.touch(MotionEvent.ACTION_DOWN, 470, 260);
         game.frames(300);
         assertEquals(480 - 16, stage.player.i.s);
-        assertTrue(GameState.unlockCounter - start >= 2 * 299 << 16);
-        assertEquals(-((GameState.unlockCounter >> 16) / 2 % 480), game.drawn("act_background00").get(0).x);
+        assertTrue(GameState.scrollDistance - start >= 2 * 299 << 16);
+        assertEquals(-((GameState.scrollDistance >> 16) / 2 % 480), game.drawn("act_background00").get(0).x);
         assertEquals(1, game.drawn("act_marker00").get(0).flip);
         game.touch(MotionEvent.ACTION_UP, 470, 260);
         game.frames(1);
-        int scrolled = GameState.unlockCounter;
+        int scrolled = GameState.scrollDistance;
         game.touch(MotionEvent.ACTION_DOWN, 10, 260);
         game.frames(300);
         assertEquals(16, stage.player.i.s);
-        assertEquals(scrolled, GameState.unlockCounter);
+        assertEquals(scrolled, GameState.scrollDistance);
         assertEquals(0, game.drawn("act_marker00").get(0).flip);
     }
 
@@ -84,7 +84,7 @@ public class CarrierTest {
         Game game = new Game();
         game.run();
         StageController stage = game.host.stage;
-        GameState.unlockCounter = (1152 - 480) << 16;
+        GameState.scrollDistance = (1152 - 480) << 16;
         for (int slot = 0; slot < 10 && carrier(game) == null; slot++) {
             GameState.random = answers(slot, 0);
             stage.waveSpawner.initSlots();
@@ -99,7 +99,7 @@ public class CarrierTest {
         game.frames(40);
         assertEquals(null, carrier(game));
         assertEquals(3, GameState.hitStreak);
-        assertTrue(GameState.stageLimit >= 40);
+        assertTrue(GameState.money >= 40);
         game.tap(400, 260);
         game.frames(40);
         assertEquals(0, GameState.hitStreak);
@@ -109,11 +109,11 @@ public class CarrierTest {
     public void fireShotRollsMoneyOrAddsAmmoToTheGroupsHighestUnlockedWeapon() {
         Game game = new Game();
         WeaponSelector selector = game.host.stage.weaponSelector;
-        GameState.stageScore = 10;
+        GameState.stageNumber = 10;
         Arrays.fill(selector.readyFlagsB, 1);
         GameState.random = answers(0, 5);
         selector.fireShot(200, 260);
-        assertEquals(10 * 8 + 40 + 5, GameState.stageLimit);
+        assertEquals(10 * 8 + 40 + 5, GameState.money);
 
         Arrays.fill(selector.readyFlagsB, 0);
         GameState.settings.setLevel(4, 1);
@@ -130,12 +130,12 @@ public class CarrierTest {
         GameState.random = answers(0, 1, 0, 0, 3);
         selector.fireShot(200, 260);
         assertEquals(100, GameState.settings.getAmmo(4));
-        assertEquals(125 + 123, GameState.stageLimit);
+        assertEquals(125 + 123, GameState.money);
 
-        game.host.stage.addScore(999999);
-        assertEquals(999999, GameState.stageLimit);
-        game.host.stage.addScore(-2000000);
-        assertEquals(0, GameState.stageLimit);
+        game.host.stage.addMoney(999999);
+        assertEquals(999999, GameState.money);
+        game.host.stage.addMoney(-2000000);
+        assertEquals(0, GameState.money);
     }
 
     @Test
@@ -143,9 +143,9 @@ public class CarrierTest {
         Game game = new Game();
         game.run();
         GameState.bossStage = true;
-        int start = GameState.unlockCounter;
+        int start = GameState.scrollDistance;
         game.frames(10);
-        assertEquals(start + (2 * 10 << 16), GameState.unlockCounter);
+        assertEquals(start + (2 * 10 << 16), GameState.scrollDistance);
 
         WaveSpawner spawner = game.host.stage.waveSpawner;
         GameState.random = new Random(1);

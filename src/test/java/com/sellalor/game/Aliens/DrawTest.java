@@ -14,7 +14,7 @@ public class DrawTest {
     @Test
     public void countersAreRightAlignedWithTheirIconsBeforeThem() {
         Game game = new Game();
-        GameState.stageLimit = 1234;
+        GameState.money = 1234;
         GameState.score = 35;
         GameState.hitStreak = 7;
         game.frames(1);
@@ -60,7 +60,7 @@ public class DrawTest {
     @Test
     public void timeLeftShowsTheBestScoreUpTo99WhenNotPaused() {
         Game game = new Game();
-        GameState.bestScore = 150;
+        GameState.timeLeft = 150;
         GameHost.Screen.graphics.clear();
         game.host.stage.drawTimeLeft();
         assertTrue(GameHost.Screen.graphics.draws.isEmpty());

@@ -32,7 +32,7 @@ public class Game {
     }
 
     public Game(Random random) {
-        GameState.bonusCount = 0;
+        GameState.currentWeapon = 0;
         GameState.random = random;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         controller = Robolectric.buildActivity(GameHost.class).setup();

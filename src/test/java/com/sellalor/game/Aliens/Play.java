@@ -58,10 +58,10 @@ public class Play {
         for (SpriteCache.Draw draw : GameHost.Screen.graphics.draws) {
             System.out.println(game.name(draw.id) + " " + draw.x + " " + draw.y);
         }
-        System.out.println("paused=" + GameState.paused + " bonusCount=" + GameState.bonusCount
-                + " ammo=" + GameState.settings.getAmmo(GameState.bonusCount) + " stageLimit=" + GameState.stageLimit
-                + " score=" + GameState.score + " stageScore=" + GameState.stageScore + " bossStage=" + GameState.bossStage
-                + " unlockCounter=" + GameState.unlockCounter + " hitStreak=" + GameState.hitStreak
+        System.out.println("paused=" + GameState.paused + " currentWeapon=" + GameState.currentWeapon
+                + " ammo=" + GameState.settings.getAmmo(GameState.currentWeapon) + " money=" + GameState.money
+                + " score=" + GameState.score + " stageNumber=" + GameState.stageNumber + " bossStage=" + GameState.bossStage
+                + " scrollDistance=" + GameState.scrollDistance + " hitStreak=" + GameState.hitStreak
                 + " dialogOpen=" + GameState.dialogOpen + " running=" + game.host.stage.running
                 + " playerX=" + game.host.stage.player.i.s);
     }

@@ -50,7 +50,7 @@ public class WeaponTest {
     public void aThrownBombLeavesAMoundThatPlaysItsPicturesThenEnds() {
         Game game = new Game();
         game.run();
-        GameState.bonusCount = 9;
+        GameState.currentWeapon = 9;
         game.tap(10, 260);
         assertEquals(9, weapons.getAmmo(9));
         assertEquals(1, game.host.stage.player.facing);
@@ -76,7 +76,7 @@ public class WeaponTest {
         game.run();
         weapons.setAmmo(0, 0);
         game.tap(400, 260);
-        assertEquals(3, GameState.bonusCount);
+        assertEquals(3, GameState.currentWeapon);
         assertEquals(29, weapons.getAmmo(3));
         assertTrue(game.host.stage.shots[0].i.H);
     }
@@ -87,7 +87,7 @@ public class WeaponTest {
         game.run();
         GameState.triggered = true;
         game.tap(440, 40);
-        assertEquals(3, GameState.bonusCount);
+        assertEquals(3, GameState.currentWeapon);
         assertEquals(1, GameState.stateCode);
         assertFalse(GameState.triggered);
         assertEquals(1, GameHost.Screen.feedback.clicks);
@@ -101,7 +101,7 @@ public class WeaponTest {
         game.run();
         weapons.setLevel(4, 1);
         weapons.setAmmo(4, 10);
-        GameState.bonusCount = 4;
+        GameState.currentWeapon = 4;
         game.frames(1);
         assertTrue(game.drawn("act_leadarm_l_0000").isEmpty());
         assertEquals(1, game.drawn("act_gun04_l_0000").size() + game.drawn("act_gun04_l_0001").size()
@@ -128,15 +128,15 @@ public class WeaponTest {
     public void selectNextWeaponWrapsAndPassesOverLockedAndEmptyGroups() {
         Game game = new Game();
         StageController stage = game.host.stage;
-        GameState.bonusCount = 9;
+        GameState.currentWeapon = 9;
         weapons.setAmmo(0, 0);
         weapons.setLevel(3, 0);
         weapons.setLevel(8, 1);
         stage.selectNextWeapon();
-        assertEquals(9, GameState.bonusCount);
+        assertEquals(9, GameState.currentWeapon);
         weapons.setAmmo(8, 5);
         stage.selectNextWeapon();
-        assertEquals(8, GameState.bonusCount);
+        assertEquals(8, GameState.currentWeapon);
     }
 
     @Test

@@ -19,7 +19,7 @@ public class Scoreboard {
         if (frames > 0) {
             frames--;
             GameHost.Screen.graphics.draw(R.drawable.act_stage00, 220, 110, 6);
-            GameState.drawNumber(GameState.stageScore, 260, 110, 14, 6, 0, GameState.digitImageIds);
+            GameState.drawNumber(GameState.stageNumber, 260, 110, 14, 6, 0, GameState.digitImageIds);
         }
     }
 }

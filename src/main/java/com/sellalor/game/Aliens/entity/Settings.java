@@ -61,9 +61,9 @@ public class Settings {
     }
 
     public void apply() {
-        for (int weapon = 0; weapon < WEAPONS && isLocked(GameState.bonusCount); weapon++) {
+        for (int weapon = 0; weapon < WEAPONS && isLocked(GameState.currentWeapon); weapon++) {
             if (!isLocked(weapon)) {
-                GameState.bonusCount = weapon;
+                GameState.currentWeapon = weapon;
             }
         }
     }

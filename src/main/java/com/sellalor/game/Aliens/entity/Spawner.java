@@ -28,7 +28,7 @@ public class Spawner extends h {
     }
 
     public void spawnAt(int target) {
-        spawn(target - (GameState.unlockCounter >> 16));
+        spawn(target - (GameState.scrollDistance >> 16));
     }
 
     @Override

@@ -86,8 +86,8 @@ public class StageController {
 
         // Weapons come in groups of three, so index 7 gives frame 2. The frame is bumped by one
         // when the current weapon has no ammo.
-        int reticleFrame = GameState.bonusCount / 3;
-        if (getWeaponAmmo(GameState.bonusCount) == 0) {
+        int reticleFrame = GameState.currentWeapon / 3;
+        if (getWeaponAmmo(GameState.currentWeapon) == 0) {
             reticleFrame += 1;
         }
 
@@ -96,9 +96,9 @@ public class StageController {
         // For example, with hudMode 4 a 600-high screen gives 2304 - 200 = 2104, and any height up
         // to 480 gives 2304 - 140 = 2164.
         if (GameState.screenHeight > 480) {
-            GameState.hudState = hudMode * 576 - (GameState.screenHeight / 3);
+            GameState.stageLength = hudMode * 576 - (GameState.screenHeight / 3);
         } else {
-            GameState.hudState = hudMode * 576 - 140;
+            GameState.stageLength = hudMode * 576 - 140;
         }
 
         waveSpawner.initSlots();
@@ -189,11 +189,11 @@ public class StageController {
         } else {
             numberX = GameState.screenHeight - 16;
         }
-        GameState.drawNumber(GameState.stageLimit, numberX, 92, 16, 5, 1, digitSprites);
+        GameState.drawNumber(GameState.money, numberX, 92, 16, 5, 1, digitSprites);
 
         // Places the icon left of the right-aligned number, 16 px per digit plus a 6 px gap. For
         // example, 1234 at numberX 592 puts it at 522.
-        int iconX = numberX - (6 + (GameState.digitCount(GameState.stageLimit) * 16));
+        int iconX = numberX - (6 + (GameState.digitCount(GameState.money) * 16));
 
         GameHost.Screen.graphics.b(digitSprites[10], iconX, 92, 5);
         GameState.drawNumber(GameState.score, numberX, 122, 16, 5, 1, digitSprites);
@@ -211,7 +211,7 @@ public class StageController {
     }
 
     public void tick() {
-        GameState.stageScore++;
+        GameState.stageNumber++;
         // A pending boss stage is consumed here in place of updateBossStage(). Only the next tick
         // updates the flag again.
         if (!GameState.bossStage) {
@@ -223,13 +223,13 @@ public class StageController {
         GameState.finishLevel(true, false);
     }
 
-    public void addScore(int delta) {
-        // The delta goes to stageLimit, not score, and the result is clamped to 0..999999.
-        GameState.stageLimit += delta;
-        if (GameState.stageLimit < 0) {
-            GameState.stageLimit = 0;
-        } else if (GameState.stageLimit > 999999) {
-            GameState.stageLimit = 999999;
+    public void addMoney(int delta) {
+        // The delta goes to money, not score, and the result is clamped to 0..999999.
+        GameState.money += delta;
+        if (GameState.money < 0) {
+            GameState.money = 0;
+        } else if (GameState.money > 999999) {
+            GameState.money = 999999;
         }
     }
 
@@ -300,7 +300,7 @@ public class StageController {
             shots[i].a((player.i.g >> 16), 260, 0);
             shots[i].i.r |= 0x1000;
             shots[i].setFacing(player.facing);
-            shots[i].setWeapon(GameState.bonusCount);
+            shots[i].setWeapon(GameState.currentWeapon);
 
             if (player.facing == 1) {
                 this.spawnAlien((player.i.g >> 16) - 27, player.i.t - 34, 1, parWeaponNumber);
@@ -324,7 +324,7 @@ public class StageController {
     }
 
     public void startStage(int wave, int startNow) {
-        // tactic becomes the hudMode passed to prepareFrame, so it shifts GameState.hudState by
+        // tactic becomes the hudMode passed to prepareFrame, so it shifts GameState.stageLength by
         // multiples of 576.
         int tactic = 4;
         stageLevel = startNow;
@@ -369,14 +369,14 @@ public class StageController {
     public boolean fireWeapon() {
         // An empty current weapon first rotates to the next group, so isReady checks the new
         // selection.
-        if (weaponStore.getAmmo(GameState.bonusCount) == 0) {
+        if (weaponStore.getAmmo(GameState.currentWeapon) == 0) {
             selectNextWeapon();
         }
-        boolean success = weaponStore.isReady(GameState.bonusCount);
+        boolean success = weaponStore.isReady(GameState.currentWeapon);
         if (success) {
             // Indices 0-8 fire shots, with each group of three mapping to lane 0, 1 or 2. Indices
             // 9-14 launch a bomb, whose x offset is mirrored by facing.
-            switch (GameState.bonusCount) {
+            switch (GameState.currentWeapon) {
                 case 0:
                 case 1:
                 case 2:
@@ -393,7 +393,7 @@ public class StageController {
                     success = tryFireBullet(2);
                     break;
                 default:
-                    switch (GameState.bonusCount) {
+                    switch (GameState.currentWeapon) {
                         case 9:
                         case 10:
                         case 11:
@@ -417,7 +417,7 @@ public class StageController {
 
     public void drawWeaponIcon() {
         // This holds the ammo of the current weapon, not an id.
-        int weaponId = getWeaponAmmo(GameState.bonusCount);
+        int weaponId = getWeaponAmmo(GameState.currentWeapon);
         int posX = GameState.screenHeight - 40;
         if (GameHost.Screen.width < 480) {
             posX += 8;
@@ -427,7 +427,7 @@ public class StageController {
         } else {
             GameHost.Screen.graphics.a(R.drawable.act_weaponicon0009, posX, 40, 6, 0f, reticle.iconFrame);
         }
-        if (getWeaponAmmo(GameState.bonusCount) > 0) {
+        if (getWeaponAmmo(GameState.currentWeapon) > 0) {
             reticle.mode = 0;
         } else {
             reticle.mode = 1;
@@ -443,9 +443,9 @@ public class StageController {
         // Touching the icon while charged rotates weapons. A save is only flagged when the
         // selection actually changed.
         if ((isCursorOnTarget()) && (player.charge > 0f) && (!GameState.paused)) {
-            int currentWeapon = GameState.bonusCount;
+            int previousWeapon = GameState.currentWeapon;
             selectNextWeapon();
-            if (currentWeapon != GameState.bonusCount) {
+            if (previousWeapon != GameState.currentWeapon) {
                 GameState.setTriggered(false);
             }
             GameHost.Screen.feedback.a(false);
@@ -460,7 +460,7 @@ public class StageController {
     public void selectNextWeapon() {
         // Walks the groups after the current one, wrapping through 4 groups and stopping before
         // returning to the current one. For example, index 4 checks groups 2, 3 and 0.
-        int currentSlot = GameState.bonusCount / 3;
+        int currentSlot = GameState.currentWeapon / 3;
         int nextSlot = (currentSlot + 1) % 4;
         do {
             // Locked weapons are skipped from the top of the group down. The first unlocked weapon
@@ -473,7 +473,7 @@ public class StageController {
                 if (weaponStore.getAmmo(i) > 0) {
                     reticle.setSlot(nextSlot);
                     Sounds.playSwitch();
-                    GameState.bonusCount = i;
+                    GameState.currentWeapon = i;
                     return;
                 }
                 break;
@@ -488,8 +488,8 @@ public class StageController {
     public void drawTimeLeft() {
         if (!GameState.paused) {
             // The display is capped at two digits, so values of 100 or more show as 99.
-            if (GameState.bestScore < 100) {
-                GameState.drawNumber(GameState.bestScore, GameState.screenHeight - 48 + 24, 198, 14, 6, 1, GameState.digitImageIds);
+            if (GameState.timeLeft < 100) {
+                GameState.drawNumber(GameState.timeLeft, GameState.screenHeight - 48 + 24, 198, 14, 6, 1, GameState.digitImageIds);
             } else {
                 GameState.drawNumber(99, GameState.screenHeight - 48 + 24, 198, 14, 6, 1, GameState.digitImageIds);
             }

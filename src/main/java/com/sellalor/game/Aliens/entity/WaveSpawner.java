@@ -97,7 +97,7 @@ public class WaveSpawner {
         }
         if (spawnEnabled == true) {
             // Fires once, when the scrolled distance plus one screen reaches the target.
-            if ((GameState.unlockCounter >> 16) + GameState.screenHeight >= spawnTarget) {
+            if ((GameState.scrollDistance >> 16) + GameState.screenHeight >= spawnTarget) {
                 spawner.spawnAt(spawnTarget);
                 spawnEnabled = false;
             }

@@ -51,9 +51,9 @@ public class WeaponSelector {
     }
 
     public final int computeRate() {
-        // ranges has three rows, so levelIndex must be 0..2. For example, stageScore 10 at level
+        // ranges has three rows, so levelIndex must be 0..2. For example, stageNumber 10 at level
         // 0 gives 80 + 40 + randomInt(20), and the result is capped at 350.
-        int baseRate = GameState.stageScore * 8 + ranges[GameState.levelIndex][0];
+        int baseRate = GameState.stageNumber * 8 + ranges[GameState.levelIndex][0];
         baseRate += GameState.randomInt(ranges[GameState.levelIndex][1] - ranges[GameState.levelIndex][0]);
         if (baseRate <= 350) {
             return baseRate;
@@ -79,14 +79,14 @@ public class WeaponSelector {
         if (available == eligible) {
             if (readyFlagsA[GameState.randomBelow(10)] == 1) {
                 rateValue = computeRate();
-                stage.addScore(rateValue);
+                stage.addMoney(rateValue);
                 shotSpawner.spawn(posX, posY, 12);
                 return;
             }
         } else {
             if (readyFlagsB[GameState.randomBelow(10)] == 1) {
                 rateValue = computeRate();
-                stage.addScore(rateValue);
+                stage.addMoney(rateValue);
                 shotSpawner.spawn(posX, posY, 12);
                 return;
             }
@@ -110,7 +110,7 @@ public class WeaponSelector {
                 // instead. If so, it leaves without changing ammo.
                 if (stage.getWeaponAmmo(slot) >= costThresholds[group] && readyFlagsA[GameState.randomBelow(10)] == 1) {
                     rateValue = computeRate();
-                    stage.addScore(rateValue);
+                    stage.addMoney(rateValue);
                     shotSpawner.spawn(posX, posY, 12);
                     break;
                 }

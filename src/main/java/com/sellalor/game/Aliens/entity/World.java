@@ -5,7 +5,7 @@ import com.sellalor.game.Aliens.GameHost;
 import com.sellalor.game.Aliens.state.GameState;
 
 /**
- * The scroll distance of the stage, kept in GameState.unlockCounter (16.16), and the tiled
+ * The scroll distance of the stage, kept in GameState.scrollDistance (16.16), and the tiled
  * background layers that follow it.
  */
 public class World {
@@ -22,7 +22,7 @@ public class World {
     }
 
     public void load(int wave, int startNow) {
-        GameState.unlockCounter = 0;
+        GameState.scrollDistance = 0;
         scrolling = false;
     }
 
@@ -40,17 +40,17 @@ public class World {
 
     public void update() {
         if (scrolling) {
-            GameState.unlockCounter += SCROLL_SPEED;
+            GameState.scrollDistance += SCROLL_SPEED;
         } else if (stage.player.i.j > 0) {
-            GameState.unlockCounter += stage.player.i.j;
+            GameState.scrollDistance += stage.player.i.j;
         }
-        GameHost.Screen.graphics.setOrigin(0, GameState.unlockCounter);
+        GameHost.Screen.graphics.setOrigin(0, GameState.scrollDistance);
     }
 
     public void draw() {
         int tile = GameState.screenHeight;
         for (Background layer : backgroundLayers) {
-            int x = -((int) ((GameState.unlockCounter >> 16) * layer.parallax) % tile);
+            int x = -((int) ((GameState.scrollDistance >> 16) * layer.parallax) % tile);
             GameHost.Screen.graphics.draw(layer.image, x, 0, 0);
             GameHost.Screen.graphics.draw(layer.image, x + tile, 0, 0);
         }

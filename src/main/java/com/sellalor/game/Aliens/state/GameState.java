@@ -22,8 +22,8 @@ public class GameState {
     public static boolean itemUsed;
     public static boolean locked;
     public static int levelKind;
-    public static int savedStageLimit;
-    public static int savedStageScore;
+    public static int savedMoney;
+    public static int savedStageNumber;
     public static int savedBonusTotal;
     public static int elapsed;
     public static int cursor;
@@ -39,12 +39,12 @@ public class GameState {
     public static int viewTop = 0;
     public static int screenHeight = 480;
     public static Random random = new Random();
-    public static int stageScore = 0;
+    public static int stageNumber = 0;
     public static int bonusTotal = 0;
     public static int timeBonus = 0;
-    public static int stageLimit = 1000;
+    public static int money = 1000;
     public static int levelIndex = 0;
-    public static int bestLevel = 0;
+    public static int bestStage = 0;
     public static int hitsTotal = 0;
     public static int bestCount = 0;
     public static int stateCode = 0;
@@ -57,11 +57,11 @@ public class GameState {
     public static int startMinute = Calendar.getInstance().get(Calendar.MINUTE);
     public static boolean scoreChanged = false;
     public static int score = 0;
-    public static int bonusCount = 0;
-    public static int hudState = 0;
+    public static int currentWeapon = 0;
+    public static int stageLength = 0;
     public static int hitStreak = 0;
-    public static int bestScore = 0;
-    public static int unlockCounter = 0;
+    public static int timeLeft = 0;
+    public static int scrollDistance = 0;
     public static int bonus = 0;
     public static Settings settings = new Settings();
     public static Levels levels = new Levels();
@@ -97,12 +97,12 @@ public class GameState {
         speed = 1.0F;
         loadLevel(levelIndex);
         if (difficulty == 0) {
-            stageLimit = 0;
-            stageScore = 0;
+            money = 0;
+            stageNumber = 0;
             bonusTotal = 0;
         }
-        savedStageLimit = stageLimit;
-        savedStageScore = stageScore;
+        savedMoney = money;
+        savedStageNumber = stageNumber;
         savedBonusTotal = bonusTotal;
         elapsed = 0;
         itemUsed = false;
@@ -124,10 +124,10 @@ public class GameState {
         hitsTotal = levels.entries[index].hitsTotal;
         difficulty = levels.entries[index].difficulty;
         bonusTotal = levels.entries[index].bonusTotal;
-        stageScore = levels.entries[index].stageScore;
-        stageLimit = levels.entries[index].stageLimit;
+        stageNumber = levels.entries[index].stageNumber;
+        money = levels.entries[index].money;
         timeBonus = levels.entries[index].timeBonus;
-        bestLevel = levels.entries[index].bestLevel;
+        bestStage = levels.entries[index].bestStage;
         bestCount = levels.entries[index].bestCount;
         levels.loadProgress(settings.progress);
         score = storage.getScore(index);
@@ -289,12 +289,12 @@ public class GameState {
     }
 
     /**
-     * bestCount can rise only when stageScore beats bestLevel. bestLevel starts at -1, so a first
+     * bestCount can rise only when stageNumber beats bestStage. bestStage starts at -1, so a first
      * result of 0 still counts.
      */
     public static void finishLevel(boolean saveProgress, boolean result) {
-        if (stageScore > bestLevel) {
-            bestLevel = stageScore;
+        if (stageNumber > bestStage) {
+            bestStage = stageNumber;
             if (bestCount < hitsTotal) {
                 bestCount = hitsTotal;
             }
@@ -352,8 +352,8 @@ public class GameState {
     }
 
     public static void updateBossStage() {
-        // True for stageScore 9, 19, 29, and so on.
-        if (stageScore % 10 == 9) {
+        // True for stageNumber 9, 19, 29, and so on.
+        if (stageNumber % 10 == 9) {
             bossStage = true;
         } else {
             bossStage = false;
@@ -416,8 +416,8 @@ public class GameState {
     }
 
     public static void saveStageState() {
-        savedStageLimit = stageLimit;
-        savedStageScore = stageScore;
+        savedMoney = money;
+        savedStageNumber = stageNumber;
         savedBonusTotal = bonusTotal;
     }
 

@@ -10,9 +10,9 @@ public class Level {
     public int difficulty;
     public int bonusTotal;
     public int target;
-    public int stageLimit;
-    public int stageScore;
-    public int bestLevel;
+    public int money;
+    public int stageNumber;
+    public int bestStage;
     public int bestCount;
     public int timeBonus;
     public int hitsTotal;
@@ -31,10 +31,10 @@ public class Level {
         this.difficulty = 0;
         this.bonusTotal = 0;
         this.target = 0;
-        this.stageLimit = 0;
-        this.stageScore = 0;
-        // Starting at -1 lets any stageScore, including 0, count as a new best in finishLevel.
-        this.bestLevel = -1;
+        this.money = 0;
+        this.stageNumber = 0;
+        // Starting at -1 lets any stageNumber, including 0, count as a new best in finishLevel.
+        this.bestStage = -1;
         this.bestCount = 0;
         this.timeBonus = 0;
         this.hitsTotal = 0;
@@ -49,9 +49,9 @@ public class Level {
      */
     public void resetLevel(){
         this.difficulty = 0;
-        this.stageLimit = 0;
-        this.stageScore = 0;
-        this.bestLevel = -1;
+        this.money = 0;
+        this.stageNumber = 0;
+        this.bestStage = -1;
         this.bestCount = 0;
         this.hitsTotal = 0;
         for(int i=0; i<4; i++) this.spawners[i].reset();

@@ -47,9 +47,9 @@ public class Levels {
                 level.difficulty = values[1];
                 level.bonusTotal = values[2];
                 level.target = values[3];
-                level.stageLimit = values[4];
-                level.stageScore = values[5];
-                level.bestLevel = values[6];
+                level.money = values[4];
+                level.stageNumber = values[5];
+                level.bestStage = values[6];
                 level.bestCount = values[7];
                 level.timeBonus = values[8];
                 level.hitsTotal = values[9];
@@ -74,9 +74,9 @@ public class Levels {
         level.difficulty = GameState.difficulty;
         level.bonusTotal = GameState.bonusTotal;
         level.target = GameState.target;
-        level.stageLimit = GameState.stageLimit;
-        level.stageScore = GameState.stageScore;
-        level.bestLevel = GameState.bestLevel;
+        level.money = GameState.money;
+        level.stageNumber = GameState.stageNumber;
+        level.bestStage = GameState.bestStage;
         level.bestCount = GameState.bestCount;
         level.timeBonus = GameState.timeBonus;
         level.hitsTotal = GameState.hitsTotal;
@@ -88,7 +88,7 @@ public class Levels {
         for (int index = 0; index < entries.length; index++) {
             Level level = entries[index];
             editor.putString("level" + index, join(new int[] {level.levelKind, level.difficulty, level.bonusTotal,
-                    level.target, level.stageLimit, level.stageScore, level.bestLevel, level.bestCount,
+                    level.target, level.money, level.stageNumber, level.bestStage, level.bestCount,
                     level.timeBonus, level.hitsTotal, level.stateCode}));
         }
         editor.apply();

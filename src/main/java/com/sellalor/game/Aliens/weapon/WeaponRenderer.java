@@ -174,7 +174,7 @@ public class WeaponRenderer
 		{
 			case(1):
 			{
-				if(frame < frameStepsA[GameState.bonusCount])
+				if(frame < frameStepsA[GameState.currentWeapon])
 				{
 					gunFrame = frame;
 				}
@@ -184,7 +184,7 @@ public class WeaponRenderer
 			
 			case(3):
 			{
-				if(frame < frameStepsB[GameState.bonusCount])
+				if(frame < frameStepsB[GameState.currentWeapon])
 				{
 					gunFrame = frame;
 				}
@@ -211,7 +211,7 @@ public class WeaponRenderer
 			break;
 		}
 		
-		switch(GameState.bonusCount)
+		switch(GameState.currentWeapon)
 		{
 		
 			case(0):

@@ -29,27 +29,27 @@ public class ProgressTest {
         Game game = new Game();
         game.run();
         game.tap(400, 260);
-        GameState.unlockCounter = GameState.hudState << 16;
+        GameState.scrollDistance = GameState.stageLength << 16;
         game.frames(1);
-        assertEquals(1, GameState.stageScore);
+        assertEquals(1, GameState.stageNumber);
         assertEquals(-60, game.host.stage.player.i.s);
-        assertEquals(0, GameState.unlockCounter);
+        assertEquals(0, GameState.scrollDistance);
         game.frames(1);
         assertEquals(260, game.drawn("act_num0001").get(0).x);
 
         game.controller.pause().stop().destroy();
         game = new Game();
         assertEquals(49, weapons.getAmmo(0));
-        assertEquals(1, GameState.levels.entries[0].stageScore);
+        assertEquals(1, GameState.levels.entries[0].stageNumber);
         game.run();
-        GameState.stageScore = 8;
-        GameState.unlockCounter = GameState.hudState << 16;
+        GameState.stageNumber = 8;
+        GameState.scrollDistance = GameState.stageLength << 16;
         game.frames(1);
         assertTrue(GameState.bossStage);
         game.frames(505);
-        assertEquals(9, GameState.stageScore);
+        assertEquals(9, GameState.stageNumber);
         game.frames(1);
-        assertEquals(10, GameState.stageScore);
+        assertEquals(10, GameState.stageNumber);
         assertFalse(GameState.bossStage);
     }
 
@@ -86,32 +86,32 @@ public class ProgressTest {
         new Game();
         weapons.setAmmo(0, 0);
         GameState.storeProgress();
-        GameState.stageLimit = 500;
-        GameState.bonusCount = 1;
+        GameState.money = 500;
+        GameState.currentWeapon = 1;
         GameState.restartLevel();
-        assertEquals(0, GameState.stageLimit);
+        assertEquals(0, GameState.money);
         assertEquals(50, weapons.getAmmo(0));
-        assertEquals(0, GameState.bonusCount);
+        assertEquals(0, GameState.currentWeapon);
     }
 
     @Test
     public void finishLevelKeepsTheBestStageAndItsHits() {
         new Game();
-        GameState.bestLevel = -1;
-        GameState.stageScore = 0;
+        GameState.bestStage = -1;
+        GameState.stageNumber = 0;
         GameState.hitsTotal = 3;
         GameState.finishLevel(false, false);
-        assertEquals(0, GameState.bestLevel);
+        assertEquals(0, GameState.bestStage);
         assertEquals(3, GameState.bestCount);
         GameState.hitsTotal = 9;
         GameState.finishLevel(false, false);
         assertEquals(3, GameState.bestCount);
-        GameState.stageScore = 2;
+        GameState.stageNumber = 2;
         GameState.hitsTotal = 1;
         GameState.finishLevel(false, false);
-        assertEquals(2, GameState.bestLevel);
+        assertEquals(2, GameState.bestStage);
         assertEquals(3, GameState.bestCount);
-        assertEquals(2, GameState.levels.entries[0].bestLevel);
+        assertEquals(2, GameState.levels.entries[0].bestStage);
     }
 
     @Test
