@@ -11,9 +11,9 @@ public class SpawnTimer {
         timer = 0;
     }
 
-    public void start(int parSeconds) {
+    public void start(int seconds) {
         active = false;
-        timer = parSeconds;
+        timer = seconds;
         // start clears active. Both start and add clamp to 499, but neither sets a lower bound.
         if (timer > 499) {
             timer = 499;
@@ -28,8 +28,8 @@ public class SpawnTimer {
         return false;
     }
 
-    public void add(int parSeconds) {
-        timer += parSeconds;
+    public void add(int seconds) {
+        timer += seconds;
         if (timer > 499) {
             timer = 499;
         }

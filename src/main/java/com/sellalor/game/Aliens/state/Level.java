@@ -41,7 +41,7 @@ public class Level {
         this.stateCode = 0;
         this.reserved = 0;
         this.spawners = new SpawnPoints[4];
-        for(int k0=0; k0<4; k0++) this.spawners[k0] = new SpawnPoints(owner);
+        for(int i=0; i<4; i++) this.spawners[i] = new SpawnPoints(owner);
     }
 
     /**
