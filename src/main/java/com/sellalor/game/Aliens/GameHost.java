@@ -103,7 +103,7 @@ public class GameHost extends Activity {
     }
 
     private void onTap(int x, int y) {
-        if (GameState.collides(x, y, stage.reticle.hitX, stage.reticle.hitW, stage.reticle.hitH)) {
+        if (GameState.collides(x, y, stage.reticle.hitX, stage.reticle.hitY, stage.reticle.hitReach)) {
             return;
         }
         if (GameState.paused) {

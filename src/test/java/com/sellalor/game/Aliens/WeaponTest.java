@@ -33,7 +33,7 @@ public class WeaponTest {
         assertEquals(1, game.drawn("act_num0004").size());
         assertTrue(stage.shots[0].i.H);
         assertTrue(stage.shots[0].i.j > 0);
-        ShellSprite shell = stage.aliens[0];
+        ShellSprite shell = stage.shells[0];
         assertTrue(shell.i.H);
         int bounces = 0;
         while (shell.i.H) {

@@ -8,8 +8,8 @@ import com.sellalor.game.Aliens.GameHost;
 public class Reticle {
     private static final int REACH = 8;
     public int hitX;
-    public int hitW;
-    public int hitH;
+    public int hitY;
+    public int hitReach;
     public int mode;
     public int iconFrame;
     private int x;
@@ -25,8 +25,8 @@ public class Reticle {
         this.anchor = anchor;
         this.icons = icons;
         hitX = x;
-        hitW = y;
-        hitH = REACH;
+        hitY = y;
+        hitReach = REACH;
     }
 
     public void setSlot(int slot) {

@@ -45,16 +45,16 @@ public class ShellSprite extends h {
         }
     }
 
-    public void launch(int WeaponNumber, int ePosX, int vDirection, int ParamLane) {
-        this.a(WeaponNumber, ePosX, 0);
+    public void launch(int posX, int posY, int direction, int lane) {
+        this.a(posX, posY, 0);
 
         this.i.r |= 0x3400;
 
-        lane = ParamLane;
+        this.lane = lane;
         frameTick = 0;
         this.i.q = 3;
 
-        if (vDirection == 2) {
+        if (direction == 2) {
             this.i.J = 0;
             // Speeds are 16.16 fixed point. With randomInt(4) returning 2, this is -(3.0 + 1.2)
             // units, which is -275251.

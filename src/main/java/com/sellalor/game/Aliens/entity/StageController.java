@@ -8,14 +8,14 @@ import com.sellalor.game.Aliens.weapon.WeaponOffsets;
 
 public class StageController {
     public final int slotLimit = 10;
-    public final int enemySlots = 16;
+    public final int shellSlots = 16;
     public WeaponSelector weaponSelector;
     public Hud hud;
     public World world;
     public PlayerShip player;
     public Background[] backgrounds;
     public Reticle reticle;
-    public ShellSprite[] aliens;
+    public ShellSprite[] shells;
     public Bomb bombs;
     public Backdrop backdrop;
     public WaveSpawner waveSpawner;
@@ -57,9 +57,9 @@ public class StageController {
         effects = new Effects();
         weaponSelector = new WeaponSelector(this);
         reticle = new Reticle();
-        aliens = new ShellSprite[enemySlots];
-        for (int i = 0; i < enemySlots; i++) {
-            aliens[i] = new ShellSprite();
+        shells = new ShellSprite[shellSlots];
+        for (int i = 0; i < shellSlots; i++) {
+            shells[i] = new ShellSprite();
         }
         bombs = new Bomb(this);
         backdrop = new Backdrop(this);
@@ -80,8 +80,8 @@ public class StageController {
             shots[i].j();
         }
         effects.update();
-        for (int i = 0; i < enemySlots; i++) {
-            aliens[i].j();
+        for (int i = 0; i < shellSlots; i++) {
+            shells[i].j();
         }
 
         // Weapons come in groups of three, so index 7 gives frame 2. The frame is bumped by one
@@ -107,10 +107,10 @@ public class StageController {
 
     private void updateAndDraw() {
         // Only active slots are updated. drawAll later draws the same slots in the same order.
-        for (int i = 0; i < enemySlots; i++) {
-            if (aliens[i].i.H) {
-                aliens[i].a(GameHost.Screen.graphics);
-                aliens[i].b(GameHost.Screen.graphics);
+        for (int i = 0; i < shellSlots; i++) {
+            if (shells[i].i.H) {
+                shells[i].a(GameHost.Screen.graphics);
+                shells[i].b(GameHost.Screen.graphics);
             }
         }
         world.update();
@@ -127,9 +127,9 @@ public class StageController {
     }
 
     private void drawAll() {
-        for (int i = 0; i < enemySlots; i++) {
-            if (aliens[i].i.H) {
-                aliens[i].d(GameHost.Screen.graphics);
+        for (int i = 0; i < shellSlots; i++) {
+            if (shells[i].i.H) {
+                shells[i].d(GameHost.Screen.graphics);
             }
         }
 
@@ -167,19 +167,18 @@ public class StageController {
     }
 
     private boolean isCursorOnTarget() {
-        boolean in = false;
         if (GameHost.Input.isTouched()) {
             // Checks up to four pointers and skips ids reported as -1. Any one pointer inside the
             // reticle's hit area is enough.
             for (int i = 0; i < 4; i++) {
                 if (GameHost.Input.getPointerId(i) == -1) {
                     continue;
-                } else if (GameState.collides(GameHost.Input.getPointerX(i), GameHost.Input.getPointerY(i), reticle.hitX, reticle.hitW, reticle.hitH)) {
+                } else if (GameState.collides(GameHost.Input.getPointerX(i), GameHost.Input.getPointerY(i), reticle.hitX, reticle.hitY, reticle.hitReach)) {
                     return true;
                 }
             }
         }
-        return in;
+        return false;
     }
 
     private void drawCounters() {
@@ -237,12 +236,12 @@ public class StageController {
         weaponStore.setLevel(weaponIndex, level);
     }
 
-    public void spawnAlien(int posX, int posY, int weapon, int lane) {
+    public void spawnShell(int posX, int posY, int direction, int lane) {
         // Takes the first inactive slot. When all 16 are active, the request is dropped without
         // notice.
-        for (int i = 0; i < enemySlots; i++) {
-            if (!aliens[i].i.H) {
-                aliens[i].launch(posX, posY, weapon, lane);
+        for (int i = 0; i < shellSlots; i++) {
+            if (!shells[i].i.H) {
+                shells[i].launch(posX, posY, direction, lane);
                 break;
             }
         }
@@ -292,7 +291,7 @@ public class StageController {
      * Returns false only when all ten shot slots are busy. A shot also launches a ShellSprite 27
      * px to one side of the player, with direction 1 when facing is 1 and 2 otherwise.
      */
-    public boolean tryFireBullet(int parWeaponNumber) {
+    public boolean tryFireBullet(int lane) {
         for (int i = 0; i < slotLimit; i++) {
             if (shots[i].i.H) {
                 continue;
@@ -303,9 +302,9 @@ public class StageController {
             shots[i].setWeapon(GameState.currentWeapon);
 
             if (player.facing == 1) {
-                this.spawnAlien((player.i.g >> 16) - 27, player.i.t - 34, 1, parWeaponNumber);
+                this.spawnShell((player.i.g >> 16) - 27, player.i.t - 34, 1, lane);
             } else {
-                this.spawnAlien((player.i.g >> 16) + 27, player.i.t - 34, 2, parWeaponNumber);
+                this.spawnShell((player.i.g >> 16) + 27, player.i.t - 34, 2, lane);
             }
 
             return true;
@@ -324,26 +323,26 @@ public class StageController {
     }
 
     public void startStage(int wave, int startNow) {
-        // tactic becomes the hudMode passed to prepareFrame, so it shifts GameState.stageLength by
+        // hudMode is passed to prepareFrame, so it shifts GameState.stageLength by
         // multiples of 576.
-        int tactic = 4;
+        int hudMode = 4;
         stageLevel = startNow;
         GameState.hitStreak = 0;
         world.load(wave, startNow);
         // A positive startNow unfreezes the player. Zero keeps the player frozen.
         if (startNow > 0) {
-            tactic = 11;
-            hud.setState(tactic, 5);
+            hudMode = 11;
+            hud.setState(hudMode, 5);
             player.frozen = false;
         } else {
-            hud.setState(tactic, 0);
+            hud.setState(hudMode, 0);
             player.frozen = true;
         }
-        prepareFrame(tactic);
+        prepareFrame(hudMode);
     }
 
     public void restartStage(int wave, int startNow) {
-        int tactic = 2;
+        int hudMode = 2;
         stageLevel = startNow;
         GameState.hitStreak = 0;
         world.load(wave, startNow);
@@ -354,9 +353,9 @@ public class StageController {
             world.begin();
         }
         player.frozen = false;
-        hud.setState(tactic, 0);
+        hud.setState(hudMode, 0);
 
-        prepareFrame(tactic);
+        prepareFrame(hudMode);
         // Runs after prepareFrame, whose initSlots may change spawnEnabled, so the timed spawner
         // starts armed.
         waveSpawner.resetSpawn();
@@ -416,13 +415,12 @@ public class StageController {
     }
 
     public void drawWeaponIcon() {
-        // This holds the ammo of the current weapon, not an id.
-        int weaponId = getWeaponAmmo(GameState.currentWeapon);
+        int ammo = getWeaponAmmo(GameState.currentWeapon);
         int posX = GameState.screenHeight - 40;
         if (GameHost.Screen.width < 480) {
             posX += 8;
         }
-        if (weaponId > 0) {
+        if (ammo > 0) {
             GameHost.Screen.graphics.a(R.drawable.act_weaponicon0008, posX, 40, 6, 0f, reticle.iconFrame);
         } else {
             GameHost.Screen.graphics.a(R.drawable.act_weaponicon0009, posX, 40, 6, 0f, reticle.iconFrame);
@@ -436,10 +434,10 @@ public class StageController {
 
         posX = posX + 13;
         // Ammo above 999 needs a fourth digit, so the number is shifted 7 px further.
-        if (weaponId > 999) {
+        if (ammo > 999) {
             posX += 7;
         }
-        GameState.drawNumber(weaponId, posX, 56, 14, 6, 1, GameState.digitImageIds);
+        GameState.drawNumber(ammo, posX, 56, 14, 6, 1, GameState.digitImageIds);
         // Touching the icon while charged rotates weapons. A save is only flagged when the
         // selection actually changed.
         if ((isCursorOnTarget()) && (player.charge > 0f) && (!GameState.paused)) {
@@ -478,7 +476,7 @@ public class StageController {
                 }
                 break;
             }
-            nextSlot = ((++nextSlot) % 4);
+            nextSlot = (nextSlot + 1) % 4;
         } while (nextSlot != currentSlot);
         // When no other group qualifies, the selection stays and the reticle is reset to the
         // current group.
