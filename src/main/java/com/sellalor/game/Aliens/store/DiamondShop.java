@@ -22,8 +22,8 @@ public static final int[] diamondAmounts =
 	100
 	};
 	
-	private PurchaseListener sto = new PurchaseListener(this);
-	private MenuButton[] btns = {
+	private PurchaseListener purchaseListener = new PurchaseListener(this);
+	private MenuButton[] buttons = {
 		
 		new MenuButton(),
 		new MenuButton(),
@@ -88,9 +88,9 @@ public static final int[] diamondAmounts =
 	private final void drawPurchaseButtons()
 	{
 		SpriteCache cache = GameHost.Screen.spriteCache;
-		float y = (float)GameState.screenHeight / 32f;
+		float scaleX = GameState.screenHeight / 32f;
 		//purchase button background
-		cache.drawTransformed(R.drawable.act_menu0008,GameState.screenHeight >> 1,160,7,0,y,10,(short)0,(short)0);		
+		cache.drawTransformed(R.drawable.act_menu0008,GameState.screenHeight >> 1,160,7,0,scaleX,10,(short)0,(short)0);		
 		//purchase text
 		cache.draw(R.drawable.act_purchase00,GameState.screenHeight >> 1,180,7);			
 	}
@@ -98,9 +98,9 @@ public static final int[] diamondAmounts =
 	
 	private final void handleItemTouches()
 	{
-		int touchcount = GameHost.Screen.touchEvents.getCount();
+		int touchCount = GameHost.Screen.touchEvents.getCount();
 		
-		for(int f = 0;f < touchcount;f++)
+		for(int f = 0;f < touchCount;f++)
 		{
 			switch(GameHost.Screen.touchEvents.get(f).getId())
 			{
@@ -136,11 +136,11 @@ public static final int[] diamondAmounts =
 	
 public void layoutButtons() 
 {
-	GameHost.setPurchaseCallback(sto);
-		int y = GameState.screenHeight >> 1;
-		btns[0].init(17,y - 107 + 10,260,0,7);
-		btns[1].init(18,y + 8,260,0,7);
-		btns[2].init(19,y + 105,260,0,7);
+	GameHost.setPurchaseCallback(purchaseListener);
+		int centerX = GameState.screenHeight >> 1;
+		buttons[0].init(17,centerX - 107 + 10,260,0,7);
+		buttons[1].init(18,centerX + 8,260,0,7);
+		buttons[2].init(19,centerX + 105,260,0,7);
 
 	}
 	
@@ -149,17 +149,17 @@ public void render()
 {
 	drawPurchaseButtons();
 	
-	if(isPurchaseTouched() == true)
+	if(isPurchaseTouched())
 	{
 		GameState.dialogOpen = false;
 	}
 	else 
 	{
-		GameState.dispatchTouches(btns, 0, btns.length);
+		GameState.dispatchTouches(buttons, 0, buttons.length);
 		
-		for(int f = 0;f < btns.length;f++)
+		for(int f = 0;f < buttons.length;f++)
 		{
-			btns[f].update();
+			buttons[f].update();
 		}
 	}
 	
