@@ -20,14 +20,14 @@ public class WaveSpawner {
 
         // At most 8 timed spawns happen per resetSpawn. forceSpawn sets the count to 100, so none
         // follow until the next reset.
-        if ((spawnEnabled == true) && (spawnCount < 8)) {
+        if (spawnEnabled && (spawnCount < 8)) {
             if ((System.currentTimeMillis() - lastSpawnTime) >= spawnDelay) {
                 spawnEnabled = false;
-                // On a 480-high screen, the spawn lane is 240 when e(0)>>16 is at least 240, and
-                // 720 otherwise.
-                int spawnLane = (GameHost.Screen.graphics.e(0) >> 16) >= (GameState.screenHeight >> 1) ?
+                // On a 480-high screen, the carrier starts at x 240 when e(0)>>16 is at least 240,
+                // and at 720 otherwise.
+                int spawnX = (GameHost.Screen.graphics.e(0) >> 16) >= (GameState.screenHeight >> 1) ?
                         (GameState.screenHeight >> 1) : (int) (GameState.screenHeight * 1.5f);
-                spawner.spawn(spawnLane);
+                spawner.spawn(spawnX);
                 spawnCount++;
             }
         }
@@ -50,7 +50,7 @@ public class WaveSpawner {
         } else {
             // The timer is re-armed only after the spawner has gone inactive, so the delay counts
             // from that moment.
-            if (spawnEnabled == false) {
+            if (!spawnEnabled) {
                 spawnEnabled = true;
                 lastSpawnTime = System.currentTimeMillis();
                 spawnDelay = (GameState.randomInt(3) + 3) * 1000;
@@ -95,7 +95,7 @@ public class WaveSpawner {
             spawner.b(GameHost.Screen.graphics);
             spawner.d(GameHost.Screen.graphics);
         }
-        if (spawnEnabled == true) {
+        if (spawnEnabled) {
             // Fires once, when the scrolled distance plus one screen reaches the target.
             if ((GameState.scrollDistance >> 16) + GameState.screenHeight >= spawnTarget) {
                 spawner.spawnAt(spawnTarget);
