@@ -127,7 +127,7 @@ public class GunSprites00
 		
 	}
 
-	public static void drawFrame(int team,int weapon, int frame, int variant, int posx, int posy)
+	public static void drawFrame(int facing,int weapon, int frame, int variant, int posx, int posy)
 	{
 		if(weapon == 9 || weapon == 10)
 		{
@@ -145,7 +145,7 @@ public class GunSprites00
 				variant = 2;
 			}
 			
-			if(team == 1)
+			if(facing == 1)
 			{
 				offx = offsetTable[variant][frame][0];
 			}
@@ -163,7 +163,7 @@ public class GunSprites00
 
 		int index = GameHost.Screen.spriteCache.draw(x, posx + offx, posy + offy, 3);
 		
-		if(team != 1)//other teams are mirrored
+		if(facing != 1)//other facings are mirrored
 		{
 			if(index != -1)
 			{
@@ -174,7 +174,7 @@ public class GunSprites00
 
 	}
 	
-	public static void drawOverlay(int team,int weapon, int frame, int variant, int posx, int posy)
+	public static void drawOverlay(int facing,int weapon, int frame, int variant, int posx, int posy)
 	{
 		/* lighting overlay*/
 		
@@ -188,7 +188,7 @@ public class GunSprites00
 				variant = 2;
 			}
 			
-			if(team == 1)
+			if(facing == 1)
 			{
 				offx = offsetTable[variant][frame][0];
 				offy = offsetTable[variant][frame][1];
@@ -214,7 +214,7 @@ public class GunSprites00
 			case(1):
 			{
 
-				if(team == 1)
+				if(facing == 1)
 				{
 					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
 				}
@@ -230,7 +230,7 @@ public class GunSprites00
 			
 			case(3):
 			{
-				if(team == 1)
+				if(facing == 1)
 				{
 					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
 				}

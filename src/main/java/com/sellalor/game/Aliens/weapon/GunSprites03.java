@@ -133,7 +133,7 @@ public class GunSprites03
 		
 	}
 
-	public static void drawFrame(int team,int weapon, int frame, int variant, int posx, int posy)
+	public static void drawFrame(int facing,int weapon, int frame, int variant, int posx, int posy)
 	{
 		if(weapon == 9 || weapon == 10)
 		{
@@ -151,7 +151,7 @@ public class GunSprites03
 				variant = 2;
 			}
 			
-			if(team == 1)
+			if(facing == 1)
 			{
 				offx = offsetTable[variant][frame][0];
 			}
@@ -169,7 +169,7 @@ public class GunSprites03
 
 		int index = GameHost.Screen.spriteCache.draw(x, posx + offx, posy + offy, 3);
 		
-		if(team != 1)//other teams are mirrored
+		if(facing != 1)//other facings are mirrored
 		{
 			if(index != -1)
 			{
@@ -180,7 +180,7 @@ public class GunSprites03
 
 	}
 	
-	public static void drawOverlay(int team,int weapon, int frame, int variant, int posx, int posy)
+	public static void drawOverlay(int facing,int weapon, int frame, int variant, int posx, int posy)
 	{
 		/* lighting overlay*/
 		
@@ -194,7 +194,7 @@ public class GunSprites03
 				variant = 2;
 			}
 			
-			if(team == 1)
+			if(facing == 1)
 			{
 				offx = offsetTable[variant][frame][0];
 				offy = offsetTable[variant][frame][1];
@@ -220,7 +220,7 @@ public class GunSprites03
 			case(1):
 			{
 
-				if(team == 1)
+				if(facing == 1)
 				{
 					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning1[frame], posx - xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
 				}
@@ -236,7 +236,7 @@ public class GunSprites03
 			
 			case(3):
 			{
-				if(team == 1)
+				if(facing == 1)
 				{
 					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning1[frame], posx - yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
 				}

@@ -108,7 +108,7 @@ public static final int[] idleFrames =
 		
 	}
 
-	public static void drawFrame(int team,int weapon, int frame, int posx, int posy)
+	public static void drawFrame(int facing,int weapon, int frame, int posx, int posy)
 	{
 		int x = frameTable[weapon][frame];
 
@@ -116,7 +116,7 @@ public static final int[] idleFrames =
 		
 		if(index != -1)
 		{
-			if(team != 1)//other teams are mirrored
+			if(facing != 1)//other facings are mirrored
 			{
 				GameHost.Screen.spriteCache.setFlip(index,1);
 			}

@@ -131,7 +131,7 @@ public class WeaponRenderer
 	
 	public static void advanceAnimation()
 	{
-		if(animating == true)
+		if(animating)
 		{
 			frameCounter++;
 			
@@ -160,7 +160,7 @@ public class WeaponRenderer
 		loopLimit = loopCount;
 	}
 
-	public static void drawWeapon(int team,
+	public static void drawWeapon(int facing,
 							 int weapon, 
 							 int frame,
 							 int variant,
@@ -216,13 +216,13 @@ public class WeaponRenderer
 		
 			case(0):
 			{
-				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				LeadArmSprites.drawFrame(facing,weapon,frame,posx,posy);
 				
-				GunSprites00.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites00.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites00.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites00.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 
 			}
@@ -231,13 +231,13 @@ public class WeaponRenderer
 			
 			case(1):
 			{
-				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				LeadArmSprites.drawFrame(facing,weapon,frame,posx,posy);
 				
-				GunSprites01.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites01.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites01.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites01.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 			}
@@ -246,13 +246,13 @@ public class WeaponRenderer
 			
 			case(2):
 			{
-				LeadArmSprites.drawFrame(team,weapon,frame,posx,posy);
+				LeadArmSprites.drawFrame(facing,weapon,frame,posx,posy);
 				
-				GunSprites02.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites02.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites02.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites02.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 			}
@@ -261,11 +261,11 @@ public class WeaponRenderer
 			
 			case(3):
 			{
-				GunSprites03.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites03.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites03.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites03.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -276,11 +276,11 @@ public class WeaponRenderer
 			
 			case(4):
 			{
-				GunSprites04.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites04.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites04.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites04.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -291,11 +291,11 @@ public class WeaponRenderer
 			
 			case(5):
 			{
-				GunSprites05.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites05.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites05.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites05.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -306,11 +306,11 @@ public class WeaponRenderer
 			
 			case(6):
 			{
-				GunSprites06.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites06.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites06.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites06.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -321,11 +321,11 @@ public class WeaponRenderer
 			
 			case(7):
 			{
-				GunSprites07.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites07.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites07.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites07.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -336,11 +336,11 @@ public class WeaponRenderer
 			
 			case(8):
 			{
-				GunSprites08.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites08.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites08.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites08.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 				
@@ -358,11 +358,11 @@ public class WeaponRenderer
 			case(13):
 			case(14):
 			{	
-				GunSprites09.drawFrame(team, weapon, gunFrame, variant, posx, posy);
+				GunSprites09.drawFrame(facing, weapon, gunFrame, variant, posx, posy);
 				
-				if(animating == true)
+				if(animating)
 				{
-					GunSprites09.drawOverlay(team, weapon, loopCounter, variant, posx, posy);
+					GunSprites09.drawOverlay(facing, weapon, loopCounter, variant, posx, posy);
 				}
 				
 			}
