@@ -106,29 +106,29 @@ public class CarrierTest {
     }
 
     @Test
-    public void fireShotRollsMoneyOrAddsAmmoToTheGroupsHighestUnlockedWeapon() {
+    public void dropLootRollsMoneyOrAddsAmmoToTheGroupsHighestUnlockedWeapon() {
         Game game = new Game();
         WeaponSelector selector = game.host.stage.weaponSelector;
         GameState.stageNumber = 10;
         Arrays.fill(selector.readyFlagsB, 1);
         GameState.random = answers(0, 5);
-        selector.fireShot(200, 260);
+        selector.dropLoot(200, 260);
         assertEquals(10 * 8 + 40 + 5, GameState.money);
 
         Arrays.fill(selector.readyFlagsB, 0);
         GameState.settings.setLevel(4, 1);
         GameState.random = answers(0, 1, 2);
-        selector.fireShot(200, 260);
+        selector.dropLoot(200, 260);
         assertEquals(40, GameState.settings.getAmmo(4));
         assertEquals(30, GameState.settings.getAmmo(3));
         GameHost.Screen.graphics.clear();
-        selector.updateShot();
+        selector.updateLoot();
         assertEquals(1, game.drawn("act_weaponicon0002").size());
 
         GameState.settings.setAmmo(4, 100);
         Arrays.fill(selector.readyFlagsA, 1);
         GameState.random = answers(0, 1, 0, 0, 3);
-        selector.fireShot(200, 260);
+        selector.dropLoot(200, 260);
         assertEquals(100, GameState.settings.getAmmo(4));
         assertEquals(125 + 123, GameState.money);
 

@@ -38,7 +38,7 @@ public class Spawner extends h {
                 shot.j();
                 this.j();
                 GameState.hitStreak++;
-                stage.weaponSelector.fireShot(this.i.s, this.i.t);
+                stage.weaponSelector.dropLoot(this.i.s, this.i.t);
                 return;
             }
         }

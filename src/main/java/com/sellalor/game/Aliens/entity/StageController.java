@@ -270,7 +270,7 @@ public class StageController {
         }
         scoreboard.draw();
         effects.draw();
-        weaponSelector.updateShot();
+        weaponSelector.updateLoot();
         if (GameState.paused) {
             drawHud();
         }

@@ -6,7 +6,7 @@ import com.sellalor.game.Aliens.state.Sounds;
 
 public class WeaponSelector {
     /**
-     * Indexed by weapon, 14 entries like iconIds. fireShot also uses an entry as the ammo granted
+     * Indexed by weapon, 14 entries like iconIds. dropLoot also uses an entry as the ammo granted
      * for that weapon.
      */
     public static final int[] weaponCosts = {25, 50, 75, 15, 25, 40, 50, 75, 100, 25, 35, 65, 50, 1};
@@ -62,7 +62,7 @@ public class WeaponSelector {
         }
     }
 
-    public void fireShot(int posX, int posY) {
+    public void dropLoot(int posX, int posY) {
         int eligible = 0;
         int available = 0;
         // A group counts as available when its first weapon is unlocked. It counts as eligible
@@ -122,7 +122,7 @@ public class WeaponSelector {
         }
     }
 
-    public void updateShot() {
+    public void updateLoot() {
         shotSpawner.update();
     }
 
