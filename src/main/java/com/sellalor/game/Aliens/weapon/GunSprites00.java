@@ -92,7 +92,7 @@ public class GunSprites00
 			
 	};
 	
-	private static final int[] xOffsets = {
+	private static final int[] weapon1Offsets = {
 			
 			59,49,
 			59,49,
@@ -100,7 +100,7 @@ public class GunSprites00
 			
 	};
 	
-	private static final int[] yOffsets = {
+	private static final int[] weapon3Offsets = {
 			
 			59,49,
 			59,49,
@@ -159,9 +159,9 @@ public class GunSprites00
 			frame = variant;
 		}
 		
-		int x = frameTable[weapon][frame];
+		int imageId = frameTable[weapon][frame];
 
-		int index = GameHost.Screen.spriteCache.draw(x, posx + offx, posy + offy, 3);
+		int index = GameHost.Screen.spriteCache.draw(imageId, posx + offx, posy + offy, 3);
 		
 		if(facing != 1)//other facings are mirrored
 		{
@@ -216,11 +216,11 @@ public class GunSprites00
 
 				if(facing == 1)
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - weapon1Offsets[frame<<1], posy - weapon1Offsets[(frame<<1)+1], 6);
 				}
 				else
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning0[frame], posx + xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning0[frame], posx + weapon1Offsets[frame<<1], posy - weapon1Offsets[(frame<<1)+1], 6);
 
 				}
 				
@@ -232,11 +232,11 @@ public class GunSprites00
 			{
 				if(facing == 1)
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning0[frame], posx - weapon3Offsets[frame<<1], posy - weapon3Offsets[(frame<<1)+1], 6);
 				}
 				else
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning0[frame], posx + yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning0[frame], posx + weapon3Offsets[frame<<1], posy - weapon3Offsets[(frame<<1)+1], 6);
 
 				}
 			}

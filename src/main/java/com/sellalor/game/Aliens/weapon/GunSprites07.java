@@ -93,7 +93,7 @@ public class GunSprites07
 			
 	};
 	
-	private static final int[] xOffsets = {
+	private static final int[] weapon1Offsets = {
 			
 			59,47,
 			59,47,
@@ -101,7 +101,7 @@ public class GunSprites07
 			
 	};
 	
-	private static final int[] yOffsets = {
+	private static final int[] weapon3Offsets = {
 			
 			59,47,
 			59,47,
@@ -165,9 +165,9 @@ public class GunSprites07
 			frame = variant;
 		}
 		
-		int x = frameTable[weapon][frame];
+		int imageId = frameTable[weapon][frame];
 
-		int index = GameHost.Screen.spriteCache.draw(x, posx + offx, posy + offy, 3);
+		int index = GameHost.Screen.spriteCache.draw(imageId, posx + offx, posy + offy, 3);
 		
 		if(facing != 1)//other facings are mirrored
 		{
@@ -222,11 +222,11 @@ public class GunSprites07
 
 				if(facing == 1)
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning2[frame], posx - xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning2[frame], posx - weapon1Offsets[frame<<1], posy - weapon1Offsets[(frame<<1)+1], 6);
 				}
 				else
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning2[frame], posx + xOffsets[frame<<1], posy - xOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning2[frame], posx + weapon1Offsets[frame<<1], posy - weapon1Offsets[(frame<<1)+1], 6);
 
 				}
 				
@@ -238,11 +238,11 @@ public class GunSprites07
 			{
 				if(facing == 1)
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning2[frame], posx - yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.leftLightning2[frame], posx - weapon3Offsets[frame<<1], posy - weapon3Offsets[(frame<<1)+1], 6);
 				}
 				else
 				{
-					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning2[frame], posx + yOffsets[frame<<1], posy - yOffsets[(frame<<1)+1], 6);
+					GameHost.Screen.spriteCache.draw(WeaponRenderer.rightLightning2[frame], posx + weapon3Offsets[frame<<1], posy - weapon3Offsets[(frame<<1)+1], 6);
 
 				}
 			}

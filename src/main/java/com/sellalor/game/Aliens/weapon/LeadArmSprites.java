@@ -110,9 +110,9 @@ public static final int[] idleFrames =
 
 	public static void drawFrame(int facing,int weapon, int frame, int posx, int posy)
 	{
-		int x = frameTable[weapon][frame];
+		int imageId = frameTable[weapon][frame];
 
-		int index = GameHost.Screen.spriteCache.draw(x, posx, posy, 4);
+		int index = GameHost.Screen.spriteCache.draw(imageId, posx, posy, 4);
 		
 		if(index != -1)
 		{
